@@ -1,0 +1,4 @@
+package app.evririo.ai;
+
+public final class R$style {
+}

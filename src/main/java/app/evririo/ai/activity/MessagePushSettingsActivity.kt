@@ -1,0 +1,101 @@
+package app.evririo.ai.activity
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+
+import app.evririo.ai.app.BaseActivity
+import app.evririo.ai.obfuscated.MessagePushSettingsBinding
+import app.evririo.ai.obfuscated.NotificationPermissionChecker
+import app.evririo.ai.obfuscated.PermissionRequest
+import app.evririo.ai.utils.AppSettingUtil
+
+class MessagePushSettingsActivity : BaseActivity<MessagePushSettingsBinding>() {
+
+    companion object {
+        /**
+         * Start MessagePushSettingsActivity
+         */
+        fun start(context: Context) {
+            context.startActivity(Intent(context, MessagePushSettingsActivity::class.java))
+        }
+    }
+
+    override fun initViewBinding(): MessagePushSettingsBinding = MessagePushSettingsBinding.inflate(layoutInflater)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Size the status bar placeholder to the top system bar inset
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root) { v, insets ->
+            val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+            binding.statusBarView.layoutParams.height = systemBars.top
+            insets
+        }
+        setContentView(binding.root)
+        initViews()
+    }
+
+    private fun initViews() {
+        binding.backLayout.setOnClickListener { finish() }
+        AppSettingUtil.vibrationEnable
+        binding.sosSwitch.setEnable(false)
+        binding.sosSoundSwitch.setEnable(false)
+        binding.vibrationSosSwitch.setEnable(false)
+        binding.notificationGroupSwitch.setEnable(false)
+        binding.notificationSwitch.setEnable(false)
+        binding.notificationPrivateSwitch.setEnable(false)
+
+        requestForNotificationPermissionResult()
+    }
+
+    private fun setupListeners() {
+        binding.sosSwitch.setChecked(AppSettingUtil.sosEnable, false)
+        binding.vibrationSosSwitch.setChecked(AppSettingUtil.vibrationSosEnable, false)
+        binding.sosSoundSwitch.setChecked(AppSettingUtil.sosSoundEnable, false)
+        binding.sosSwitch.setOnCheckedChangeListener { value -> AppSettingUtil.sosEnable = value }
+        binding.vibrationSosSwitch.setOnCheckedChangeListener { value -> AppSettingUtil.vibrationSosEnable = value }
+        binding.sosSoundSwitch.setOnCheckedChangeListener { value -> AppSettingUtil.sosSoundEnable = value }
+
+        binding.sosSoundLayout.setOnClickListener { binding.sosSoundSwitch.toggle() }
+        binding.vibrationSosLayout.setOnClickListener { binding.vibrationSosSwitch.toggle() }
+        binding.sosLayout.setOnClickListener { binding.sosSwitch.toggle() }
+
+        binding.notificationGroupLayout.setOnClickListener {
+            if (NotificationPermissionChecker.getInstance().checkPermission(this, true)) binding.notificationGroupSwitch.toggle()
+        }
+        binding.notificationGroupSwitch.setOnCheckedChangeListener { value -> AppSettingUtil.notificationGroupEnable = value }
+
+        binding.notificationPrivateLayout.setOnClickListener {
+            if (NotificationPermissionChecker.getInstance().checkPermission(this, true)) binding.notificationPrivateSwitch.toggle()
+        }
+        binding.notificationPrivateSwitch.setOnCheckedChangeListener { value -> AppSettingUtil.notificationPrivateEnable = value }
+
+        binding.notificationLayout.setOnClickListener {
+            if (NotificationPermissionChecker.getInstance().checkPermission(this, true)) binding.notificationSwitch.toggle()
+        }
+        binding.notificationSwitch.setOnCheckedChangeListener { value -> AppSettingUtil.notificationEnable = value }
+    }
+
+    private fun requestForNotificationPermissionResult() {
+        val permissionRequest = PermissionRequest(this)
+        permissionRequest.permission(NotificationPermissionChecker.getInstance())
+        permissionRequest.request { grantedList, deniedList ->
+            if (grantedList.isNotEmpty()) {
+                binding.notificationGroupSwitch.setChecked(AppSettingUtil.notificationGroupEnable, false)
+                binding.notificationPrivateSwitch.setChecked(AppSettingUtil.notificationPrivateEnable, false)
+                binding.notificationSwitch.setChecked(AppSettingUtil.notificationEnable, false)
+                binding.notificationGroupSwitch.setEnable(true)
+                binding.notificationSwitch.setEnable(true)
+                binding.notificationPrivateSwitch.setEnable(true)
+                setupListeners()
+            }
+
+            if (PermissionRequest.isPermanentlyDenied(this, deniedList)) {
+                PermissionRequest.openSettings(this, deniedList)
+            }
+        }
+    }
+}

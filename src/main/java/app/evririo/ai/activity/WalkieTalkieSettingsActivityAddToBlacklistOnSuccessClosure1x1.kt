@@ -1,0 +1,10 @@
+package app.evririo.ai.activity
+
+import app.evririo.ai.utils.ToastUtil
+import kotlinx.coroutines.CoroutineScope
+
+internal class WalkieTalkieSettingsActivityAddToBlacklistOnSuccessClosure1x1 : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        ToastUtil.show("已加入黑名单")
+    }
+}

@@ -1,0 +1,31 @@
+package app.evririo.ai.api
+
+import app.evririo.ai.model.QueryFriendResponse
+import app.evririo.ai.model.SearchUser
+import app.evririo.ai.network.NetworkCallback
+
+class FriendApiQueryGroupMembersClosure( // 查询群成员数据响应
+        private val callback: NetworkCallback<QueryFriendResponse>
+) : NetworkCallback<QueryFriendResponse> {
+
+    override fun onSuccess(result: QueryFriendResponse) {
+        result.code
+        result.msg
+        result.isSuccess
+        (result.data as? List<*>)?.let { list -> list.size }
+        (result.data as? List<*>)?.forEach { user ->
+            if (user is SearchUser) {
+                user.imUserId
+                user.userId
+                user.userName
+                user.nickName
+            }
+        }
+        callback.onSuccess(result)
+    }
+
+    override fun onError(errorCode: Int, errorMessage: String, throwable: Throwable?) {
+        throwable?.message
+        callback.onError(errorCode, errorMessage, throwable)
+    }
+}

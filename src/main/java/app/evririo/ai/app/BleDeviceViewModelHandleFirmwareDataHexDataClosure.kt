@@ -1,0 +1,5 @@
+package app.evririo.ai.app
+
+internal object BleDeviceViewModelHandleFirmwareDataHexDataClosure : (Byte) -> CharSequence {
+    override fun invoke(b: Byte): CharSequence = "0x%02X".format(b)
+}

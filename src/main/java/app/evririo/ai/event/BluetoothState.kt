@@ -1,0 +1,5 @@
+package app.evririo.ai.event
+
+enum class BluetoothState {
+    CONNECTED, DISCONNECTED, CONNECTING, PAIRING, PAIRED
+}

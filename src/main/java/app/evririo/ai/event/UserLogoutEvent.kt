@@ -1,0 +1,6 @@
+package app.evririo.ai.event
+
+data class UserLogoutEvent(
+    val userId: String,
+    val reason: String = ""
+)

@@ -1,0 +1,17 @@
+package app.evririo.ai.model
+
+import androidx.annotation.Keep
+
+import com.google.gson.annotations.SerializedName
+
+@Keep
+data class QueryFriendRequest(
+        @SerializedName("pageNum") val pageNum: Int = 0,
+        @SerializedName("pageSize") val pageSize: Int = 0,
+        @SerializedName("orderByColumn") val orderByColumn: String = "string",
+        @SerializedName("isAsc") val isAsc: String = "asc",
+        @SerializedName("reasonable") val reasonable: Boolean = true,
+        @SerializedName("keyWord") val keyWord: String,
+        @SerializedName("queryMyFriend") val queryMyFriend: String = "0",
+        @SerializedName("groupId") val groupId: Long = 0
+)

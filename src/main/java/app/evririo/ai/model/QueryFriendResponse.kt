@@ -1,0 +1,7 @@
+package app.evririo.ai.model
+
+import androidx.annotation.Keep
+
+import app.evririo.ai.network.BaseResponse
+
+@Keep class QueryFriendResponse : BaseResponse<List<SearchUser>>()

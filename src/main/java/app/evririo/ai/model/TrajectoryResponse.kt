@@ -1,0 +1,8 @@
+package app.evririo.ai.model
+
+import androidx.annotation.Keep
+
+import app.evririo.ai.network.BaseResponse
+
+@Keep
+class TrajectoryResponse : BaseResponse<List<TrajectoryGroupDto>>()

@@ -1,0 +1,4 @@
+package app.evririo.ai.obfuscated;
+
+public abstract class BaseTransportAdapter extends BaseSession implements SessionCallback {
+}

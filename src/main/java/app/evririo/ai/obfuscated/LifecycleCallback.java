@@ -1,0 +1,9 @@
+package app.evririo.ai.obfuscated;
+
+public interface LifecycleCallback {
+    void onStart();
+
+    void onStop();
+
+    void onDestroy();
+}

@@ -1,0 +1,6 @@
+package app.evririo.ai.obfuscated;
+
+public interface Subscribable {
+
+    void subscribe(SessionCallback callback);
+}

@@ -1,0 +1,3 @@
+package app.evririo.ai.obfuscated;
+
+public interface Tagged {}

@@ -1,0 +1,5 @@
+package app.evririo.ai.obfuscated;
+
+public interface Transformer {
+    Object apply(Object obj);
+}

@@ -1,0 +1,5 @@
+package app.evririo.ai.obfuscated;
+
+public interface UnreadCountObserver {
+    void onCountChanged(int count);
+}

@@ -1,0 +1,7 @@
+package app.evririo.ai.retrofit
+
+import com.google.gson.Gson
+
+object GsonUtil {
+    var gson: Gson = Gson()
+}

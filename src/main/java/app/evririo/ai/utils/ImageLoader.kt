@@ -1,0 +1,315 @@
+package app.evririo.ai.utils
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.graphics.drawable.Drawable
+import android.widget.ImageView
+
+import app.evririo.ai.obfuscated.CenterCropTransform
+import app.evririo.ai.obfuscated.CircleCropTransform
+import app.evririo.ai.obfuscated.ExecutorConstants
+import app.evririo.ai.obfuscated.GifImageDrawable
+import app.evririo.ai.obfuscated.ImageRequestOptions
+import app.evririo.ai.obfuscated.RequestPreloadTarget
+import app.evririo.ai.obfuscated.ResourceTarget
+import app.evririo.ai.obfuscated.RoundedCornersTransform
+import app.evririo.ai.obfuscated.Transition2
+import app.evririo.ai.obfuscated.ViewClearTarget
+import app.evririo.ai.wegiht.CustomImageView
+
+import com.bumptech.glide.Glide
+
+import java.io.File
+
+@SuppressLint("CheckResult")
+object ImageLoader {
+
+    /**
+     * 加载圆角图片
+     */
+    @JvmStatic
+    fun loadWithCorners(context: Context, imageView: ImageView, url: String?, cornerRadius: Int) {
+        if (url.isNullOrEmpty()) return
+
+        Glide.with(context)
+            .load(url)
+            .apply(
+                ImageRequestOptions()
+                    .transform(CenterCropTransform(), RoundedCornersTransform(cornerRadius))
+            )
+            .into(imageView)
+    }
+
+    /**
+     * 加载圆形图片（头像）
+     */
+    @JvmStatic
+    fun loadAvatar(context: Context, imageView: ImageView, url: String?) {
+        if (url.isNullOrEmpty()) return
+
+        Glide.with(context)
+            .load(url)
+            .apply(
+                ImageRequestOptions()
+                    .transform(CenterCropTransform(), CircleCropTransform())
+            )
+            .into(imageView)
+    }
+
+    /**
+     * 加载本地文件
+     */
+    @JvmStatic
+    fun loadFile(context: Context, imageView: ImageView, file: File?) {
+        if (file?.exists() != true) return
+
+        Glide.with(context)
+            .asType(Drawable::class.java)
+            .load(file)
+            .apply(ImageRequestOptions().centerCrop())
+            .into(imageView)
+    }
+
+    /**
+     * 加载资源图片
+     */
+    @JvmStatic
+    fun loadResource(context: Context, imageView: ImageView, resId: Int) {
+        val resourceDrawable = Glide.with(context)
+            .asType(Drawable::class.java)
+
+        resourceDrawable
+            .thumbnail(resourceDrawable.load(resId))
+            .apply(ImageRequestOptions().centerCrop())
+            .into(imageView)
+    }
+
+    /**
+     * 加载GIF网络图片
+     */
+    @JvmStatic
+    fun loadGif(context: Context, imageView: ImageView, url: String?, loopCount: Int = -1) {
+        if (url.isNullOrEmpty()) return
+
+        val requestBuilder = Glide.with(context)
+            .asGif()
+        val resourceDrawable = requestBuilder.load(url)
+
+        resourceDrawable.into(object : ResourceTarget<GifImageDrawable>() {
+            override fun onResourceReady(resource: GifImageDrawable, transition: Transition2<in GifImageDrawable>?) {
+                resource.setLoopCount(loopCount)
+                imageView.setImageDrawable(resource)
+                resource.start()
+            }
+        }, null, resourceDrawable, ExecutorConstants.CALLBACK_EXECUTOR)
+    }
+
+    /**
+     * 加载GIF本地文件
+     */
+    @JvmStatic
+    fun loadGifFile(context: Context, imageView: ImageView, file: File?, loopCount: Int = -1) {
+        if (file?.exists() != true) return
+
+        val resourceDrawable = Glide.with(context)
+            .asGif()
+            .load(file)
+
+        resourceDrawable.into(object : ResourceTarget<GifImageDrawable>() {
+            override fun onResourceReady(resource: GifImageDrawable, transition: Transition2<in GifImageDrawable>?) {
+                resource.setLoopCount(loopCount)
+                imageView.setImageDrawable(resource)
+                resource.start()
+            }
+        }, null, resourceDrawable, ExecutorConstants.CALLBACK_EXECUTOR)
+    }
+
+    /**
+     * 加载GIF资源图片
+     */
+    @JvmStatic
+    fun loadGifResource(context: Context, imageView: ImageView, resId: Int, loopCount: Int = -1) {
+        val requestBuilder = Glide.with(context)
+            .asGif()
+        val resourceDrawable = requestBuilder
+            .thumbnail(requestBuilder.load(resId))
+
+        resourceDrawable.into(object : ResourceTarget<GifImageDrawable>() {
+            override fun onResourceReady(resource: GifImageDrawable, transition: Transition2<in GifImageDrawable>?) {
+                resource.setLoopCount(loopCount)
+                imageView.setImageDrawable(resource)
+                resource.start()
+            }
+        }, null, resourceDrawable, ExecutorConstants.CALLBACK_EXECUTOR)
+    }
+
+    /**
+     * 加载本地文件路径
+     */
+    @JvmStatic
+    fun loadFilePath(context: Context, imageView: ImageView, filePath: String?) {
+        if (filePath.isNullOrEmpty()) return
+
+        loadFile(context, imageView, File(filePath))
+    }
+
+    /**
+     * 加载图片到自定义 ImageView
+     */
+    @JvmStatic
+    fun load(customImageView: CustomImageView, url: String?) {
+        customImageView.loadUrl(url)
+    }
+
+    @JvmStatic
+    fun loadUrl(context: Context, imageView: ImageView, url: String?) {
+        if (!url.isNullOrEmpty()) {
+            Glide.with(context)
+                .load(url)
+                .apply(ImageRequestOptions().centerCrop())
+                .into(imageView)
+        }
+    }
+
+    @JvmStatic
+    fun loadUrl(
+        context: Context,
+        imageView: ImageView,
+        url: String?,
+        placeholder: Int,
+        error: Int
+    ) {
+        if (!url.isNullOrEmpty()) {
+            Glide.with(context)
+                .load(url)
+                .apply(
+                    ImageRequestOptions()
+                        .centerCrop()
+                        .placeholder(placeholder)
+                        .error(error)
+                )
+                .into(imageView)
+        } else {
+            // 如果URL为空，显示错误图片
+            imageView.setImageResource(error)
+        }
+    }
+
+    /**
+     * 加载圆角图片，带占位图和错误图
+     */
+    @JvmStatic
+    fun loadWithCorners(
+        context: Context,
+        imageView: ImageView,
+        url: String?,
+        cornerRadius: Int,
+        placeholder: Int,
+        error: Int
+    ) {
+        if (!url.isNullOrEmpty()) {
+            val options = ImageRequestOptions()
+                .transform(CenterCropTransform(), RoundedCornersTransform(cornerRadius))
+                .placeholder(placeholder)
+                .error(error)
+
+            Glide.with(context)
+                .load(url)
+                .apply(options)
+                .into(imageView)
+        } else {
+            imageView.setImageResource(error)
+        }
+    }
+
+    /**
+     * 头像加载的便捷方法
+     */
+    @JvmStatic
+    fun loadAvatar(
+        context: Context,
+        imageView: ImageView,
+        url: String?,
+        placeholder: Int,
+        error: Int
+    ) {
+        if (!url.isNullOrEmpty()) {
+            Glide.with(context)
+                .load(url)
+                .apply(
+                    ImageRequestOptions()
+                        .transform(CenterCropTransform(), CircleCropTransform())
+                        .placeholder(placeholder)
+                        .error(error)
+                )
+                .into(imageView)
+        } else {
+            imageView.setImageResource(error)
+        }
+    }
+
+    /**
+     * 取消 ImageView 上的图片加载
+     */
+    @JvmStatic
+    fun clear(context: Context, imageView: ImageView) {
+        Glide.with(context).clear(ViewClearTarget(imageView))
+    }
+
+    /**
+     * 预加载图片
+     */
+    @JvmStatic
+    fun preload(context: Context, url: String?) {
+        if (!url.isNullOrEmpty()) {
+            val requestBuilder = Glide.with(context)
+                .load(url)
+            requestBuilder.into(
+                RequestPreloadTarget(requestBuilder.requestManager),
+                null,
+                requestBuilder,
+                ExecutorConstants.CALLBACK_EXECUTOR
+            )
+        }
+    }
+
+    /**
+     * 加载网络GIF到自定义ImageView
+     */
+    @JvmStatic
+    fun loadGif(customImageView: CustomImageView, url: String?) {
+        customImageView.loadGifUrl(url)
+    }
+
+    /**
+     * 加载本地GIF文件到自定义ImageView
+     */
+    @JvmStatic
+    fun loadGifFile(customImageView: CustomImageView, file: File?) {
+        customImageView.loadGifFile(file)
+    }
+
+    /**
+     * 加载资源图片到自定义ImageView
+     */
+    @JvmStatic
+    fun load(customImageView: CustomImageView, resId: Int) {
+        customImageView.loadResource(resId)
+    }
+
+    /**
+     * 加载本地文件到自定义ImageView
+     */
+    @JvmStatic
+    fun load(customImageView: CustomImageView, file: File?) {
+        customImageView.loadFile(file)
+    }
+
+    /**
+     * 加载GIF资源到自定义ImageView
+     */
+    @JvmStatic
+    fun loadGifResource(customImageView: CustomImageView, resId: Int) {
+        customImageView.loadGifResource(resId)
+    }
+}
