@@ -3,10 +3,10 @@ package app.evririo.ai
 import app.evririo.ai.model.DisturbBean
 import app.evririo.ai.model.MyDisturbBean
 import app.evririo.ai.network.BaseResponse
-import app.evririo.ai.obfuscated.Body
-import app.evririo.ai.obfuscated.Headers
-import app.evririo.ai.obfuscated.POST
 import okhttp3.RequestBody
+import retrofit2.http.Body
+import retrofit2.http.Headers
+import retrofit2.http.POST
 
 /**
  * API接口定义

@@ -1,5 +1,6 @@
 package app.evririo.ai.activity
 
+import android.app.TimePickerDialog
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -21,6 +22,7 @@ import app.evririo.ai.viewmodel.DoNotDisturbViewModel
 import com.base.tools.ToastUtil
 import com.base.view.recyclerView.LinearItemDecoration
 import me.jessyan.autosize.utils.AutoSizeUtils
+import java.util.Locale
 
 class AddDoNotDisturbOrPlaceTimeActivity : BaseActivity<ActivityDoNotDisturbTimeBinding>() {
 
@@ -51,7 +53,7 @@ class AddDoNotDisturbOrPlaceTimeActivity : BaseActivity<ActivityDoNotDisturbTime
         }
 
         binding.recyclerView.addItemDecoration(
-            LinearItemDecoration(AutoSizeUtils.dp2px(baseContext, 7F))
+            LinearItemDecoration(AutoSizeUtils.dp2px(baseContext, 7F).toFloat())
         )
         val list = arrayListOf(
             DoNotDisturbOrPlaceSelectTimeAdapter.DoNotDisturbOrPlaceSelectBean(
@@ -100,7 +102,7 @@ class AddDoNotDisturbOrPlaceTimeActivity : BaseActivity<ActivityDoNotDisturbTime
         val adapter = DoNotDisturbOrPlaceSelectTimeAdapter(this) {
             var text = ""
             weekDay = ""
-            this.adapter.data.forEach {
+            this.adapter.getData().forEach {
                 if (it.isSelected) {
                     text += "周${it.text},"
                     weekDay += "${it.value},"
@@ -119,6 +121,9 @@ class AddDoNotDisturbOrPlaceTimeActivity : BaseActivity<ActivityDoNotDisturbTime
         binding.recyclerView.adapter = adapter
         binding.fromTime.text = this.data?.fromStr
         binding.toTime.text = this.data?.toStr
+        // 开始/结束时间：点击弹出时间选择
+        binding.fromTime.setOnClickListener { pickTime(binding.fromTime) }
+        binding.toTime.setOnClickListener { pickTime(binding.toTime) }
         binding.remark.setText(this.data?.remark ?: "")
         binding.btnDelete.visibility = if (this.data == null) View.GONE else View.VISIBLE
         viewModel.saveLiveData.observe(this) {
@@ -165,6 +170,13 @@ class AddDoNotDisturbOrPlaceTimeActivity : BaseActivity<ActivityDoNotDisturbTime
     }
 
 
+    private fun pickTime(target: TextView) {
+        val minutes = target.text?.toString()?.takeIf { it.contains(":") }?.let { parseTimeToMinutes(it) } ?: 0
+        TimePickerDialog(this, { _, hour, minute ->
+            target.text = String.format(Locale.US, "%02d:%02d", hour, minute)
+        }, minutes / 60, minutes % 60, true).show()
+    }
+
     fun parseTimeToMinutes(timeString: String): Int {
         val times = timeString.split(":")
         return times[0].toInt() * 60 + times[1].toInt()
@@ -206,6 +218,6 @@ class AddDoNotDisturbOrPlaceTimeActivity : BaseActivity<ActivityDoNotDisturbTime
             )
         }
         val resourceName = rootView.resources.getResourceName(missingId)
-        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+        throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 }

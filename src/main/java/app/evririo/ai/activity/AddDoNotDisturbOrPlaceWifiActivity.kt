@@ -45,20 +45,20 @@ class AddDoNotDisturbOrPlaceWifiActivity : BaseActivity<AddWifiBinding>() {
             finish()
         }
         binding.wifiRecyclerView.addItemDecoration(
-            LinearItemDecoration(AutoSizeUtils.dp2px(baseContext, 1f)).apply {
+            LinearItemDecoration(AutoSizeUtils.dp2px(baseContext, 1f).toFloat()).apply {
                 setDividerColor(Color.parseColor("#FFF2F2F2"))
             }
         )
         mAdapter = DoNotDisturbOrPlaceSelectWifiAdapter(this)
         binding.wifiRecyclerView.adapter = mAdapter
         mAdapter.setOnItemClickListener { wifiName, _ ->
-            viewModel.saveMyWifiDisturb(wifiName, wfIdSelect = true)
+            viewModel.saveMyWifiDisturb(wifiName, on = true)
         }
         binding.confirmButton.setOnClickListener {
             if(binding.wifiNameEdit.text.isNullOrBlank()) {
                 ToastUtil.showMessage("请输入wifi名称")
             } else {
-                viewModel.saveMyWifiDisturb(binding.wifiNameEdit.text.toString().trim(), wfIdSelect = true)
+                viewModel.saveMyWifiDisturb(binding.wifiNameEdit.text.toString().trim(), on = true)
             }
         }
         viewModel.saveLiveData.observe(this) {

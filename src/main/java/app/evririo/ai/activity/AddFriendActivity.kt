@@ -27,7 +27,7 @@ import app.evririo.ai.dialog.ShareMenuDialog
 import app.evririo.ai.model.AddFriendResponse
 import app.evririo.ai.network.NetworkCallback
 import app.evririo.ai.obfuscated.AddFriendBinding
-import app.evririo.ai.obfuscated.BarcodeEncoder
+import com.journeyapps.barcodescanner.BarcodeEncoder
 import app.evririo.ai.utils.ToastUtil
 import app.evririo.ai.utils.UserManager
 import app.evririo.ai.utils.WechatShareUtil
@@ -258,7 +258,7 @@ class AddFriendActivity : BaseActivity<AddFriendBinding>() {
         }
         
         try {
-            val bitMatrix = BarcodeEncoder.encode(content, BarcodeFormat.QR_CODE, width, height, hints)
+            val bitMatrix = BarcodeEncoder().encode(content, BarcodeFormat.QR_CODE, width, height, hints)
             val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565)
             
             for (x in 0 until width) {

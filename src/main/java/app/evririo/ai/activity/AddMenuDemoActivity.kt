@@ -54,7 +54,7 @@ class AddMenuDemoActivity : BaseActivity<AddMenuDemoBinding>() {
     private fun initViews() {
         // 创建添加菜单弹窗
         addMenuPopup = AddMenuPopupWindow(this).apply {
-            setOnMenuItemClickListener { menuType ->
+            onMenuItemClickListener = { menuType ->
                 handleMenuItemClick(menuType)
             }
         }

@@ -78,13 +78,13 @@ class AppSettingsActivity : BaseActivity<AppSettingsBinding>() {
         // saves the new value, so either touch target updates the setting.
         binding.soundItem.setOnClickListener { toggleSoundSwitch() }
 
-        binding.soundSwitch.setOnCheckedChangeListener { _, isChecked ->
+        binding.soundSwitch.onCheckedChangeListener = { isChecked ->
             AppSettingUtil.soundEnable = isChecked
         }
 
         binding.vibrationItem.setOnClickListener { toggleVibrationSwitch() }
 
-        binding.vibrationSwitch.setOnCheckedChangeListener { _, isChecked ->
+        binding.vibrationSwitch.onCheckedChangeListener = { isChecked ->
             AppSettingUtil.vibrationEnable = isChecked
         }
 

@@ -14,6 +14,6 @@ class AppSettingsActivityGetCacheSizeClosure1x3(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         activity.binding.cacheSizeText.text =
-            Formatter.formatFileSize(App.getContext()!!, cacheSize.get() ?: 0L)
+            Formatter.formatFileSize(App.context!!, cacheSize.get() ?: 0L)
     }
 }

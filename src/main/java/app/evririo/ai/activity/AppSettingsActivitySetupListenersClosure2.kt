@@ -9,6 +9,6 @@ import app.evririo.ai.utils.ToastUtil
 object AppSettingsActivitySetupListenersClosure2 : (Boolean) -> Unit {
     override fun invoke(enabled: Boolean) {
         ToastUtil.show("提示音: ${if (enabled) "开启" else "关闭"}")
-        AppSettingUtil.setSoundEnable(enabled)
+        AppSettingUtil.soundEnable = enabled
     }
 }

@@ -9,6 +9,6 @@ import app.evririo.ai.utils.ToastUtil
 object AppSettingsActivitySetupListenersClosure4 : (Boolean) -> Unit {
     override fun invoke(enabled: Boolean) {
         ToastUtil.show("震动提示: ${if (enabled) "开启" else "关闭"}")
-        AppSettingUtil.setVibrationEnable(enabled)
+        AppSettingUtil.vibrationEnable = enabled
     }
 }

@@ -58,11 +58,11 @@ class AutoSpeechDemoActivity : BaseActivity<AutoSpeechDemoBinding>() {
 
     private fun setupListeners() {
         // 设置AutoSpeechView的状态变化监听
-        binding.left.setOnAutoSpeechStateChanged {
+        binding.left.onAutoSpeechStateChanged = {
             updateStatusText()
         }
 
-        binding.right.setOnAutoSpeechStateChanged {
+        binding.right.onAutoSpeechStateChanged = {
             updateStatusText()
         }
 

@@ -458,8 +458,8 @@ class AvatarActivity : BaseActivity<AvatarBinding>() {
     private fun uploadAvatarToServer(avatarFile: File) {
         showLoading()
         FriendApi.uploadAvatar(
-            imgType = "0",
-            imgFile = avatarFile,
+            groupId = "0",
+            avatarFile = avatarFile,
             callback = object : NetworkCallback<FriendAvatarUploadResponse> {
                 override fun onSuccess(data: FriendAvatarUploadResponse) {
                     hideLoading()
@@ -472,8 +472,8 @@ class AvatarActivity : BaseActivity<AvatarBinding>() {
                         if (!userId.isNullOrEmpty()) {
                             RongUserInfoProvider.refreshUserInfo(
                                 userId = userId,
-                                name = username,
-                                portrait = newHeadImg
+                                nickname = username,
+                                avatarUrl = newHeadImg
                             )
                         }
 

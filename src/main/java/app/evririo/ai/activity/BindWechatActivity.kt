@@ -186,8 +186,8 @@ class BindWechatActivity : BaseActivity<BindWechatBinding>() {
             // 使用压缩工具类压缩图片（最大500KB），压缩到avatar目录
             val compressed = ImageCompressUtil.compressUriToFile(
                 context = this,
-                sourceUri = uri,
-                outputFile = outputFile,
+                uri = uri,
+                outFile = outputFile,
                 maxBytes = 512000L
             )
             
@@ -242,7 +242,7 @@ class BindWechatActivity : BaseActivity<BindWechatBinding>() {
         val request = FriendUpdateInfoRequest.createBindWechat(authCode)
         
         // 调用API更新头像
-        FriendApi.updateInfo(request, object : NetworkCallback<FriendUpdateInfoResponse>() {
+        FriendApi.updateInfo(request, object : NetworkCallback<FriendUpdateInfoResponse> {
             override fun onSuccess(response: FriendUpdateInfoResponse) {
                 if (response.isSuccess()) {
                     // 头像更新成功，刷新用户信息
@@ -262,7 +262,7 @@ class BindWechatActivity : BaseActivity<BindWechatBinding>() {
         showLoading()
         
         // 调用头像上传API
-        FriendApi.uploadAvatar("0", avatarFile, object : NetworkCallback<FriendAvatarUploadResponse>() {
+        FriendApi.uploadAvatar("0", avatarFile, object : NetworkCallback<FriendAvatarUploadResponse> {
             override fun onSuccess(response: FriendAvatarUploadResponse) {
                 // 隐藏加载
                 hideLoading()
@@ -308,7 +308,7 @@ class BindWechatActivity : BaseActivity<BindWechatBinding>() {
         }
         
         // 查询用户信息
-        FriendApi.queryUserInfo(imUserId, object : NetworkCallback<QueryUserInfoResponse>() {
+        FriendApi.queryUserInfo(imUserId, object : NetworkCallback<QueryUserInfoResponse> {
             override fun onSuccess(response: QueryUserInfoResponse) {
                 if (response.isSuccess()) {
                     response.data?.firstOrNull()?.let { userData ->

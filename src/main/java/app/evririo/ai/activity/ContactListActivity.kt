@@ -69,7 +69,7 @@ class ContactListActivity : BaseActivity<ActivityContactListBinding>() {
         contactAdapter = ContactListAdapter(
             this,
             { contact -> onContactClicked(contact) },
-            { contact, action, position ->
+            { contact ->
             }
         )
         binding.contactRecyclerView.adapter = contactAdapter
@@ -93,14 +93,10 @@ class ContactListActivity : BaseActivity<ActivityContactListBinding>() {
      */
     private fun queryFriendPage() {
         val request = FriendQueryPageRequest(
-            index = 1,
-            limit = 20,
+            pageNum = 1,
+            pageSize = 20,
             orderByColumn = "createTime",
-            orderByDirection = "desc",
-            isUp = true,
-            userInfoKey = "",
-            approveStatus = "1",
-            predicateType = 0
+            isAsc = "desc"
         )
 
         FriendApi.queryPage(request, object : NetworkCallback<FriendQueryPageResponse> {

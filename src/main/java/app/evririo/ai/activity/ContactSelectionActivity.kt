@@ -141,7 +141,7 @@ class ContactSelectionActivity : BaseActivity<ActivityContactSelectionBinding>()
         // 设置RecyclerView
         binding.contactRecyclerView.layoutManager = LinearLayoutManager(this)
         contactAdapter = ContactSelectionAdapter(
-            onContactSelected = { contact, selected ->
+            onSelectionChanged = { contact, selected ->
                 onContactSelectionChanged(contact, selected)
             },
             existingMemberIds = existingMemberIds
@@ -178,15 +178,10 @@ class ContactSelectionActivity : BaseActivity<ActivityContactSelectionBinding>()
             pageSize = 20,
 
             orderByColumn = "createTime",
-            orderByRule = "desc",
-            reverseChat = true,
-
-            isOnline = "",
-            status = "1",
-            sourceRegion = 0
+            isAsc = "desc"
         )
         
-        FriendApi.queryPage(request, object : NetworkCallback<FriendQueryPageResponse>() {
+        FriendApi.queryPage(request, object : NetworkCallback<FriendQueryPageResponse> {
             override fun onSuccess(response: FriendQueryPageResponse) {
                 if (response.isSuccess) {
                     // 处理分页响应，提取好友列表
@@ -294,8 +289,8 @@ class ContactSelectionActivity : BaseActivity<ActivityContactSelectionBinding>()
 
             FriendApi.inviteGroup(
                 groupId = groupId!!,
-                userIds = userIds,
-                callback = object : NetworkCallback<InviteGroupResponse>() {
+                targetIds = userIds,
+                callback = object : NetworkCallback<InviteGroupResponse> {
                     override fun onSuccess(response: InviteGroupResponse) {
                         // 切换到主线程显示结果
                         lifecycleScope.launch(
@@ -331,8 +326,8 @@ class ContactSelectionActivity : BaseActivity<ActivityContactSelectionBinding>()
             }
 
             FriendApi.createGroup(
-                userIds = finalUserIds,
-                callback = object : NetworkCallback<CreateGroupResponse>() {
+                targetIds = finalUserIds,
+                callback = object : NetworkCallback<CreateGroupResponse> {
                     override fun onSuccess(response: CreateGroupResponse) {
                         // 切换到主线程显示结果
                         lifecycleScope.launch(

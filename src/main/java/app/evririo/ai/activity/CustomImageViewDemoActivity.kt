@@ -45,15 +45,15 @@ class CustomImageViewDemoActivity : AppCompatActivity() {
     }
     
     private fun initViews() {
-        ivNormal = findViewById(R.id.iv_normal)
-        ivRounded = findViewById(R.id.iv_rounded)
-        ivCircle = findViewById(R.id.iv_circle)
-        ivWithPlaceholder = findViewById(R.id.iv_with_placeholder)
-        ivNoCache = findViewById(R.id.iv_no_cache)
-        btnLoadUrl = findViewById(R.id.btn_load_url)
-        btnLoadResource = findViewById(R.id.btn_load_resource)
-        btnClear = findViewById(R.id.btn_clear)
-        btnChangeCorner = findViewById(R.id.btn_change_corner)
+        ivNormal = findViewById(R.id.iv_normal)!!
+        ivRounded = findViewById(R.id.iv_rounded)!!
+        ivCircle = findViewById(R.id.iv_circle)!!
+        ivWithPlaceholder = findViewById(R.id.iv_with_placeholder)!!
+        ivNoCache = findViewById(R.id.iv_no_cache)!!
+        btnLoadUrl = findViewById(R.id.btn_load_url)!!
+        btnLoadResource = findViewById(R.id.btn_load_resource)!!
+        btnClear = findViewById(R.id.btn_clear)!!
+        btnChangeCorner = findViewById(R.id.btn_change_corner)!!
     }
     
     private fun setupClickListeners() {

@@ -89,25 +89,25 @@ class CustomSwitchDemoActivity : AppCompatActivity() {
      */
     private fun setupListeners() {
         // 基础开关1
-        binding.switchBasic1.setOnCheckedChangeListener { isChecked ->
+        binding.switchBasic1.onCheckedChangeListener = { isChecked ->
             ToastUtil.show("基础开关1: ${if (isChecked) "开启" else "关闭"}")
             updateStatusText()
         }
 
         // 基础开关2
-        binding.switchBasic2.setOnCheckedChangeListener { isChecked ->
+        binding.switchBasic2.onCheckedChangeListener = { isChecked ->
             ToastUtil.show("基础开关2: ${if (isChecked) "开启" else "关闭"}")
             updateStatusText()
         }
 
         // 播放开关
-        binding.switchPlay.setOnCheckedChangeListener { isChecked ->
+        binding.switchPlay.onCheckedChangeListener = { isChecked ->
             ToastUtil.show("播放开关: ${if (isChecked) "开启" else "关闭"}")
             updateStatusText()
         }
 
         // 提醒开关
-        binding.switchRemind.setOnCheckedChangeListener { isChecked ->
+        binding.switchRemind.onCheckedChangeListener = { isChecked ->
             ToastUtil.show("提醒开关: ${if (isChecked) "开启" else "关闭"}")
             updateStatusText()
         }

@@ -84,7 +84,7 @@ class DeveloperActivity : AppCompatActivity() {
             // API端点设置
             "settings_api_endpoint" -> showApiEndpointDialog()
             
-            "demo_login" -> { }
+            "demo_login" -> startActivity(Intent(this, LoginActivity::class.java))
             "debug_show_info" -> { showAppInfo() }
             "debug_clear_cache" -> { showClearCacheDialog() }
             "settings_log_level" -> { showLogLevelDialog() }

@@ -2,6 +2,10 @@ package app.evririo.ai.activity;
 
 import android.content.DialogInterface;
 
+/**
+ * Click listener of the "好友请求已发送" dialogs (scan result in AddFriendActivity / MainActivity,
+ * add friend in SearchUserActivity): their buttons only close the dialog.
+ */
 public final class DialogClickListener implements DialogInterface.OnClickListener {
 
     public final int variant;
@@ -14,13 +18,14 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     public final void onClick(DialogInterface dialogInterface, int i) {
         switch (this.variant) {
             case 0:
-                AddFriendActivity$handleScanResult$1$onSuccess$1.onDialogOkClick(dialogInterface, i);
+                // AddFriendActivity scan result: OK closes the dialog
+                dialogInterface.dismiss();
                 return;
             case 1:
-                MainActivity$handleScanResult$1$onSuccess$1.ignoreDialogClick(dialogInterface, i);
+                // MainActivity scan result: the button does nothing more than the default close
                 return;
             default:
-                SearchUserActivity$handleAddFriend$1$onSuccess$1.ignoreDialogButton(dialogInterface, i);
+                // SearchUserActivity add friend: the button does nothing more than the default close
                 return;
         }
     }

@@ -27,7 +27,7 @@ class DoNotDisturbOrPlaceActivity : BaseActivity<DoNotDisturbOrPlaceBinding>() {
             binding.switchAutoSpeech.setChecked(it, false)
         }
         SettingViewModel.settingViewModel!!.autoSpeechEnabledLiveData.observe(this, autoSpeechEnabledLiveDataObserver)
-        binding.switchAutoSpeech.setOnCheckedChangeListener {
+        binding.switchAutoSpeech.onCheckedChangeListener = {
             SettingViewModel.settingViewModel!!.setAutoSpeechEnabled(it)
         }
         SettingViewModel.settingViewModel!!.queryMyDisturb()

@@ -26,7 +26,7 @@ class DoNotDisturbOrPlaceTimeActivity : BaseActivity<DoNotDisturbOrPlaceTimeBind
             insets
         }
         binding.layoutBack.setOnClickListener { finish() }
-        binding.recyclerView.addItemDecoration(LinearItemDecoration(AutoSizeUtils.dp2px(baseContext, 12.0f)))
+        binding.recyclerView.addItemDecoration(LinearItemDecoration(AutoSizeUtils.dp2px(baseContext, 12.0f).toFloat()))
         adapter = DoNotDisturbOrPlaceTimeAdapter(this)
         adapter.setOnItemClickListener { data, _ ->
             AddDoNotDisturbOrPlaceTimeActivity.start(this@DoNotDisturbOrPlaceTimeActivity, data)
@@ -35,7 +35,7 @@ class DoNotDisturbOrPlaceTimeActivity : BaseActivity<DoNotDisturbOrPlaceTimeBind
         binding.cardAdd.setOnClickListener { AddDoNotDisturbOrPlaceTimeActivity.start(this) }
         SettingViewModel.settingViewModel!!.disturbTimeList.observe(this) {
             adapter.setData(it)
-            if (adapter.count == 0) {
+            if (adapter.getCount() == 0) {
                 binding.layoutEmpty.visibility = View.VISIBLE
             } else {
                 binding.layoutEmpty.visibility = View.GONE

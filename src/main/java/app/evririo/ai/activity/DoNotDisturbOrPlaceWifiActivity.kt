@@ -35,7 +35,7 @@ class DoNotDisturbOrPlaceWifiActivity : BaseActivity<DoNotDisturbOrPlaceWifiBind
         }
         binding.layoutBack.setOnClickListener{ finish() }
 
-        binding.recyclerView.addItemDecoration(LinearItemDecoration(AutoSizeUtils.dp2px(baseContext, 12f)))
+        binding.recyclerView.addItemDecoration(LinearItemDecoration(AutoSizeUtils.dp2px(baseContext, 12f).toFloat()))
         adapter = DoNotDisturbOrPlaceWifiAdapter(this@DoNotDisturbOrPlaceWifiActivity)
         adapter.setOnItemClickListener { data, _ -> //点击编辑界面
             EditDoNotDisturbOrPlaceWifiActivity.start(adapter.context,data)
@@ -43,15 +43,15 @@ class DoNotDisturbOrPlaceWifiActivity : BaseActivity<DoNotDisturbOrPlaceWifiBind
         binding.recyclerView.adapter = adapter
 
         binding.cardAdd.setOnClickListener { AddDoNotDisturbOrPlaceWifiActivity.start(this) }
-        SettingViewModel.getSettingViewModel()!!.disturbWifiList.observe(this) { list ->
+        SettingViewModel.settingViewModel!!.disturbWifiList.observe(this) { list ->
             adapter.setData(list)
-            binding.layoutEmpty.visibility = if (adapter.count == 0) View.VISIBLE else View.GONE
+            binding.layoutEmpty.visibility = if (adapter.getCount() == 0) View.VISIBLE else View.GONE
         }
     }
 
     override fun onResume() {
         super.onResume()
-        SettingViewModel.getSettingViewModel()!!.queryMyAllDisturb()
+        SettingViewModel.settingViewModel!!.queryMyAllDisturb()
     }
 
     companion object {

@@ -12,10 +12,10 @@ import androidx.core.view.WindowInsetsCompat
 import app.evririo.ai.adapter.DoNotDisturbOrPlaceSelectTimeAdapter
 import app.evririo.ai.app.BaseActivity
 import app.evririo.ai.model.DisturbWifi
-import app.evririo.ai.obfuscated.DoNotDisturbWifiBinding
+import app.evririo.ai.obfuscated.EditDoNotDisturbWifiBinding
 import app.evririo.ai.viewmodel.DoNotDisturbViewModel
 
-class EditDoNotDisturbOrPlaceWifiActivity : BaseActivity<DoNotDisturbWifiBinding>() {
+class EditDoNotDisturbOrPlaceWifiActivity : BaseActivity<EditDoNotDisturbWifiBinding>() {
     companion object{
         fun start(context: Context, data: DisturbWifi) {
             context.startActivity(Intent(context, EditDoNotDisturbOrPlaceWifiActivity::class.java).apply {
@@ -75,5 +75,5 @@ class EditDoNotDisturbOrPlaceWifiActivity : BaseActivity<DoNotDisturbWifiBinding
     }
 
 
-    override fun initViewBinding(): DoNotDisturbWifiBinding = DoNotDisturbWifiBinding.inflate(layoutInflater)
+    override fun initViewBinding(): EditDoNotDisturbWifiBinding = EditDoNotDisturbWifiBinding.inflate(layoutInflater)
 }

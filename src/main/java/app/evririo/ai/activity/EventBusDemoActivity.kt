@@ -49,7 +49,7 @@ class EventBusDemoActivity : BaseActivity<EventBusDemoBinding>() {
     override fun onDestroy() {
         super.onDestroy()
         // 注销所有事件监听器
-        unregisterEvent(this)
+        unregisterEvent()
     }
     
     private fun setupViews() {

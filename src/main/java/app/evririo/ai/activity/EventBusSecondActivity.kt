@@ -56,7 +56,7 @@ class EventBusSecondActivity : BaseActivity<EventBusSecondBinding>() {
     override fun onDestroy() {
         super.onDestroy()
         // 取消注册当前页面的所有事件监听器
-        unregisterEvent(this)
+        unregisterEvent()
     }
     
     /**
@@ -272,7 +272,7 @@ class EventBusSecondActivity : BaseActivity<EventBusSecondBinding>() {
         
         // 取消注册所有事件监听器
         binding.btnSecondPageUnregister.setOnClickListener {
-            unregisterEvent(this)
+            unregisterEvent()
             binding.tvEventLog.append("已取消所有事件监听器\n")
             ToastUtil.show("已取消所有事件监听器")
         }
@@ -322,7 +322,7 @@ class EventBusSecondActivity : BaseActivity<EventBusSecondBinding>() {
     /**
      * 滚动日志到底部
      */
-    private fun scrollToBottom() {
+    internal fun scrollToBottom() {
         binding.scrollView.post {
             binding.scrollView.fullScroll(View.FOCUS_DOWN)
         }

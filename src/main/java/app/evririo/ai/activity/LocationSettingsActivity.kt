@@ -76,7 +76,7 @@ class LocationSettingsActivity : BaseActivity<ActivityLocationSettingsBinding>()
         }
 
         // 开关状态变化监听器：提示、振动并保存新状态
-        binding.switchView.setOnCheckedChangeListener { isChecked ->
+        binding.switchView.onCheckedChangeListener = { isChecked ->
             ToastUtil.show("实时定位: " + if (isChecked) "开启" else "关闭")
             VibrationUtil.vibrateSilentModeOff(this@LocationSettingsActivity)
             saveLocationPermissionSetting(isChecked)

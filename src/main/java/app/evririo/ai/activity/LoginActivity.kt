@@ -164,7 +164,7 @@ class LoginActivity : BaseActivity<LoginActivityBinding>()  {
             "username" to "13800000000"
         )
         
-        OkHttpUtil.postJson("/user/login", mockData, responseClass = LoginResponse::class.java, callback = object : NetworkCallback<LoginResponse> {
+        OkHttpUtil.postJson("/user/login", mockData, clazz = LoginResponse::class.java, callback = object : NetworkCallback<LoginResponse> {
             override fun onSuccess(data: LoginResponse) {
                 handleLoginResponse(data, "模拟微信登录")
             }
@@ -244,7 +244,7 @@ class LoginActivity : BaseActivity<LoginActivityBinding>()  {
 
         // 创建微信登录请求
         val loginRequest = LoginRequest.createWechatLogin(authCode)
-        OkHttpUtil.postJson("/user/login", loginRequest, responseClass = LoginResponse::class.java, callback = object : NetworkCallback<LoginResponse> {
+        OkHttpUtil.postJson("/user/login", loginRequest, clazz = LoginResponse::class.java, callback = object : NetworkCallback<LoginResponse> {
             override fun onSuccess(data: LoginResponse) {
 
                 if (data.code == 10086) {
@@ -335,7 +335,7 @@ class LoginActivity : BaseActivity<LoginActivityBinding>()  {
 
         // 创建一键登录请求
         val loginRequest = LoginRequest.createOneKeyLogin(loginToken)
-        OkHttpUtil.postJson("/user/login", loginRequest, responseClass = LoginResponse::class.java, callback = object : NetworkCallback<LoginResponse> {
+        OkHttpUtil.postJson("/user/login", loginRequest, clazz = LoginResponse::class.java, callback = object : NetworkCallback<LoginResponse> {
             override fun onSuccess(data: LoginResponse) {
                 if (data.isSuccess) {
                     // 检查是否有待绑定的key
@@ -349,8 +349,8 @@ class LoginActivity : BaseActivity<LoginActivityBinding>()  {
 
                         // 调用一键绑定接口，传递unionid
                         UserApi.oneKeyBindPhone(
-                            phone = data.data?.phone,
-                            unionid = pendingBindKey,
+                            newPhone = data.data?.phone,
+                            bindKey = pendingBindKey,
                             callback = LoginActivityPerformLoginWithOneKeyTokenOnSuccessClosure1x2(this@LoginActivity, data)
                         )
                     } else {

@@ -20,8 +20,8 @@ class LoginActivityTestRtcTokenClosure : NetworkCallback<RtcTokenResponse> {
             val rtcToken = rtcData.rtcToken
             val rtcRoomId = rtcData.rtcRoomId
             val expireTime = rtcData.expireTime
-            val tokenValid = rtcData.isTokenValid
-            val dataComplete = rtcData.isComplete
+            val tokenValid = rtcData.isTokenValid()
+            val dataComplete = rtcData.isComplete()
 
             ToastUtil.show("RTC Token获取成功！请查看日志")
         } else {

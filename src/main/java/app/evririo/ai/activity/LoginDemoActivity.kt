@@ -112,7 +112,7 @@ class LoginDemoActivity : BaseActivity<LoginDemoBinding>() {
         
         showLoading()
         
-        LoginApi.loginWithPhoneCode(phone, code, object : NetworkCallback<LoginResponse>() {
+        LoginApi.loginWithPhoneCode(phone, code, object : NetworkCallback<LoginResponse> {
             override fun onSuccess(result: LoginResponse) {
                 hideLoading()
                 if (result.isSuccess && result.data != null) {
@@ -142,7 +142,7 @@ class LoginDemoActivity : BaseActivity<LoginDemoBinding>() {
         
         showLoading()
         
-        LoginApi.getUserInfo(userId, object : NetworkCallback<UserInfo>() {
+        LoginApi.getUserInfo(userId, object : NetworkCallback<UserInfo> {
             override fun onSuccess(result: UserInfo) {
                 hideLoading()
                 
@@ -152,7 +152,7 @@ class LoginDemoActivity : BaseActivity<LoginDemoBinding>() {
                 // 显示用户信息
                 showUserInfoDialog(result)
                 
-                result.getDisplayName()
+                result.displayName
             }
             
             override fun onError(code: Int, message: String, exception: Throwable?) {
@@ -209,7 +209,7 @@ class LoginDemoActivity : BaseActivity<LoginDemoBinding>() {
         
         showLoading()
 
-        LoginApi.logout(object : NetworkCallback<String>() {
+        LoginApi.logout(object : NetworkCallback<String> {
 
             override fun onSuccess(result: String) {
                 hideLoading()
@@ -247,7 +247,7 @@ class LoginDemoActivity : BaseActivity<LoginDemoBinding>() {
         
         showLoading()
 
-        LoginApi.loginWithPassword(username, password, object : NetworkCallback<LoginResponse>() {
+        LoginApi.loginWithPassword(username, password, object : NetworkCallback<LoginResponse> {
             override fun onSuccess(result: LoginResponse) {
                 hideLoading()
                 if (result.isSuccess && result.data != null) {
@@ -278,7 +278,7 @@ class LoginDemoActivity : BaseActivity<LoginDemoBinding>() {
         
         showLoading()
         
-        LoginApi.sendVerificationCode(phone, 1, object : NetworkCallback<String>() {
+        LoginApi.sendVerificationCode(phone, 1, object : NetworkCallback<String> {
             override fun onSuccess(result: String) {
                 hideLoading()
                 ToastUtil.show("验证码发送成功")

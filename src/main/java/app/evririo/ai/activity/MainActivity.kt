@@ -155,16 +155,16 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     
     private fun initListener() {
         // 底部菜单监听
-        binding.bottomMenu.setSpeechListener { updateFragment(0) }
+        binding.bottomMenu.speechListener = View.OnClickListener { updateFragment(0) }
 
-        binding.bottomMenu.setLocationListener { updateFragment(1) }
+        binding.bottomMenu.locationListener = View.OnClickListener { updateFragment(1) }
 
-        binding.bottomMenu.setAccessoriesListener { updateFragment(2) }
+        binding.bottomMenu.accessoriesListener = View.OnClickListener { updateFragment(2) }
 
-        binding.bottomMenu.setMineListener { updateFragment(3) }
+        binding.bottomMenu.mineListener = View.OnClickListener { updateFragment(3) }
         
         // 中间按钮长按监听（用于语音对讲）
-        binding.bottomMenu.setMiddleSpeechRecordingListener(object : BottomMenu.MiddleSpeechRecordingListener {
+        binding.bottomMenu.middleSpeechRecordingListener = object : BottomMenu.MiddleSpeechRecordingListener {
             override fun onRecordingStart() {
                 // 开始采集音频
                 VolcRtcManager.rtcVideo?.startAudioCapture()
@@ -179,7 +179,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                 // 隐藏全局弹框
                 showGlobalMiddleSpeech(false)
             }
-        })
+        }
     }
 
     fun requestPermissions(){
@@ -352,7 +352,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     private fun handleScanResult(result: String) {
         if (result.startsWith("cs://user/")) {
             val userId = result.substringAfter("cs://user/") 
-            FriendApi.addFriend(userId,2,object : NetworkCallback<AddFriendResponse>(){
+            FriendApi.addFriend(userId,2,object : NetworkCallback<AddFriendResponse>{
                 override fun onSuccess(data: AddFriendResponse) {
                     if (data.isSuccess()){
                         lifecycleScope.launch(Dispatchers.Main, block = MainActivityHandleScanResultOnSuccessClosure1x1(this@MainActivity))

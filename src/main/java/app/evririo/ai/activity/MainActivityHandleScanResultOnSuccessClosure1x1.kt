@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 class MainActivityHandleScanResultOnSuccessClosure1x1(
     private val activity: MainActivity
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val context: Context = activity
         val dialog = AlertDialog.Builder(context)

@@ -284,7 +284,7 @@ class MemberRemovalActivity : BaseActivity<MemberRemovalBinding>() {
         FriendApi.removeGroupMembers(
             groupId,
             targetIds,
-            object : NetworkCallback<OutFriendGroupResponse>() {
+            object : NetworkCallback<OutFriendGroupResponse> {
                 override fun onSuccess(data: OutFriendGroupResponse) {
                     lifecycleScope.launch(Dispatchers.Main) {
                         if (data.isSuccess) {

@@ -89,7 +89,7 @@ class MessageListActivity : BaseActivity<ActivityMessageListBinding>() {
     private fun setupRecyclerView() {
         friendApplicationAdapter = FriendApplicationAdapter(
             context = baseContext,
-            itemBgProvider = MessageListActivitySetupRecyclerViewClosure,
+            onTalkClick = MessageListActivitySetupRecyclerViewClosure,
             onAgreeClick = { handleAgreeClick(it) },
             onRejectClick = { handleRejectClick(it) }
         )
@@ -256,7 +256,7 @@ class MessageListActivity : BaseActivity<ActivityMessageListBinding>() {
      * 调用添加好友API
      */
     private fun callAddFriendApi(friendApplication: FriendApplicationInfo) {
-        FriendApi.addFriend(friendApplication.userId, type = 1, callback = object : NetworkCallback<AddFriendResponse> {
+        FriendApi.addFriend(friendApplication.userId, addFriendType = 1, callback = object : NetworkCallback<AddFriendResponse> {
             override fun onSuccess(data: AddFriendResponse) {
                 lifecycleScope.launch(Dispatchers.Main) {
                     if (data.isSuccess) {
@@ -288,7 +288,7 @@ class MessageListActivity : BaseActivity<ActivityMessageListBinding>() {
         
         RongCloudMessageManager.sendPrivateMessage(
             content = welcomeMessage,
-            targetId = friendApplication.userId,
+            targetUserId = friendApplication.userId,
             onSuccess = {
                 lifecycleScope.launch(
                     Dispatchers.Main,

@@ -41,12 +41,12 @@ class MessagePushSettingsActivity : BaseActivity<MessagePushSettingsBinding>() {
     private fun initViews() {
         binding.backLayout.setOnClickListener { finish() }
         AppSettingUtil.vibrationEnable
-        binding.sosSwitch.setEnable(false)
-        binding.sosSoundSwitch.setEnable(false)
-        binding.vibrationSosSwitch.setEnable(false)
-        binding.notificationGroupSwitch.setEnable(false)
-        binding.notificationSwitch.setEnable(false)
-        binding.notificationPrivateSwitch.setEnable(false)
+        binding.sosSwitch.isEnable = false
+        binding.sosSoundSwitch.isEnable = false
+        binding.vibrationSosSwitch.isEnable = false
+        binding.notificationGroupSwitch.isEnable = false
+        binding.notificationSwitch.isEnable = false
+        binding.notificationPrivateSwitch.isEnable = false
 
         requestForNotificationPermissionResult()
     }
@@ -55,9 +55,9 @@ class MessagePushSettingsActivity : BaseActivity<MessagePushSettingsBinding>() {
         binding.sosSwitch.setChecked(AppSettingUtil.sosEnable, false)
         binding.vibrationSosSwitch.setChecked(AppSettingUtil.vibrationSosEnable, false)
         binding.sosSoundSwitch.setChecked(AppSettingUtil.sosSoundEnable, false)
-        binding.sosSwitch.setOnCheckedChangeListener { value -> AppSettingUtil.sosEnable = value }
-        binding.vibrationSosSwitch.setOnCheckedChangeListener { value -> AppSettingUtil.vibrationSosEnable = value }
-        binding.sosSoundSwitch.setOnCheckedChangeListener { value -> AppSettingUtil.sosSoundEnable = value }
+        binding.sosSwitch.onCheckedChangeListener = { value -> AppSettingUtil.sosEnable = value }
+        binding.vibrationSosSwitch.onCheckedChangeListener = { value -> AppSettingUtil.vibrationSosEnable = value }
+        binding.sosSoundSwitch.onCheckedChangeListener = { value -> AppSettingUtil.sosSoundEnable = value }
 
         binding.sosSoundLayout.setOnClickListener { binding.sosSoundSwitch.toggle() }
         binding.vibrationSosLayout.setOnClickListener { binding.vibrationSosSwitch.toggle() }
@@ -66,17 +66,17 @@ class MessagePushSettingsActivity : BaseActivity<MessagePushSettingsBinding>() {
         binding.notificationGroupLayout.setOnClickListener {
             if (NotificationPermissionChecker.getInstance().checkPermission(this, true)) binding.notificationGroupSwitch.toggle()
         }
-        binding.notificationGroupSwitch.setOnCheckedChangeListener { value -> AppSettingUtil.notificationGroupEnable = value }
+        binding.notificationGroupSwitch.onCheckedChangeListener = { value -> AppSettingUtil.notificationGroupEnable = value }
 
         binding.notificationPrivateLayout.setOnClickListener {
             if (NotificationPermissionChecker.getInstance().checkPermission(this, true)) binding.notificationPrivateSwitch.toggle()
         }
-        binding.notificationPrivateSwitch.setOnCheckedChangeListener { value -> AppSettingUtil.notificationPrivateEnable = value }
+        binding.notificationPrivateSwitch.onCheckedChangeListener = { value -> AppSettingUtil.notificationPrivateEnable = value }
 
         binding.notificationLayout.setOnClickListener {
             if (NotificationPermissionChecker.getInstance().checkPermission(this, true)) binding.notificationSwitch.toggle()
         }
-        binding.notificationSwitch.setOnCheckedChangeListener { value -> AppSettingUtil.notificationEnable = value }
+        binding.notificationSwitch.onCheckedChangeListener = { value -> AppSettingUtil.notificationEnable = value }
     }
 
     private fun requestForNotificationPermissionResult() {
@@ -87,9 +87,9 @@ class MessagePushSettingsActivity : BaseActivity<MessagePushSettingsBinding>() {
                 binding.notificationGroupSwitch.setChecked(AppSettingUtil.notificationGroupEnable, false)
                 binding.notificationPrivateSwitch.setChecked(AppSettingUtil.notificationPrivateEnable, false)
                 binding.notificationSwitch.setChecked(AppSettingUtil.notificationEnable, false)
-                binding.notificationGroupSwitch.setEnable(true)
-                binding.notificationSwitch.setEnable(true)
-                binding.notificationPrivateSwitch.setEnable(true)
+                binding.notificationGroupSwitch.isEnable = true
+                binding.notificationSwitch.isEnable = true
+                binding.notificationPrivateSwitch.isEnable = true
                 setupListeners()
             }
 

@@ -5,7 +5,7 @@ import android.os.Build
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
-import androidx.activity.EdgeToEdge
+import androidx.activity.enableEdgeToEdge
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
@@ -43,14 +43,14 @@ class MyConversationActivity : AppCompatActivity() , SosSendListener{
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        EdgeToEdge.enable(this)
+        enableEdgeToEdge()
         binding = ConversationBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             WindowStyleHelper.applyStyle(window)
         }
-        ViewCompat.setOnApplyWindowInsetsListener(findViewById(2131296907))
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById<View>(2131296907)!!)
         { v, insets -> applyWindowInsets(v, insets) }
 
         initActivityResultLaunchers()

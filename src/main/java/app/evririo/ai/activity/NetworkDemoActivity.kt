@@ -12,7 +12,6 @@ import app.evririo.ai.network.ProgressCallback
 import app.evririo.ai.obfuscated.NetworkDemoBinding
 import app.evririo.ai.utils.ToastUtil
 import java.io.File
-import kotlin.io.FilesKt
 
 class NetworkDemoActivity: BaseActivity<NetworkDemoBinding>() {
 
@@ -208,7 +207,7 @@ class NetworkDemoActivity: BaseActivity<NetworkDemoBinding>() {
         try {
             // 创建一个临时文件用于上传演示
             val tempFile = File(cacheDir, "demo_upload.txt")
-            FilesKt.b(tempFile)
+            tempFile.writeText("This is a demo file for upload test.")
 
             showProgress("执行文件上传...")
 

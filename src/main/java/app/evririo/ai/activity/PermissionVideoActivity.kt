@@ -9,7 +9,7 @@ import android.provider.Settings
 import android.text.Html
 import android.text.TextUtils
 import android.view.View
-import androidx.activity.EdgeToEdge
+import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.graphics.Insets
 import androidx.core.view.ViewCompat
@@ -45,7 +45,7 @@ class PermissionVideoActivity : AppCompatActivity() {
         val permissionList = getPermissionList()
         permissionBean = permissionList[intent.getIntExtra("position", 0)]
         super.onCreate(savedInstanceState)
-        EdgeToEdge.enable(this)
+        enableEdgeToEdge()
 
         binding = ActivityPermissionVideoBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -53,7 +53,7 @@ class PermissionVideoActivity : AppCompatActivity() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             WindowStyleHelper.applyWindowStyle(getWindow())
         }
-        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.ll_root)) { v, insets -> applySystemBarInsets(v, insets) }
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById<View>(R.id.ll_root)!!) { v, insets -> applySystemBarInsets(v, insets) }
 
         binding.close.setOnClickListener { finishActivity() }
 

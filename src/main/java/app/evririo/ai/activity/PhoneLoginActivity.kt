@@ -214,7 +214,7 @@ class PhoneLoginActivity : BaseActivity<PhoneLoginBinding>() {
         // why the click listener checks isSending.
         binding.btnGetCode.setBackgroundResource(R.drawable.bg_btn_get_code)
 
-        SmsCodeApi.sendSmsCode(phoneNumber, object : NetworkCallback<SendSmsCodeResponse>() {
+        SmsCodeApi.sendSmsCode(phoneNumber, object : NetworkCallback<SendSmsCodeResponse> {
             override fun onSuccess(data: SendSmsCodeResponse) {
                 // The button is restored before the outcome is examined, so it is back to normal
                 // whether the server accepted or refused the send.

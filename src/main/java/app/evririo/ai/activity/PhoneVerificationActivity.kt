@@ -190,7 +190,7 @@ class PhoneVerificationActivity : BaseActivity<PhoneVerificationBinding>() {
         binding.btnGetCode.text = "发送中..."
         binding.btnGetCode.setBackgroundResource(R.drawable.bg_btn_get_code)
 
-        SmsCodeApi.sendSmsCode(phoneNumber, object : NetworkCallback<SendSmsCodeResponse>() {
+        SmsCodeApi.sendSmsCode(phoneNumber, object : NetworkCallback<SendSmsCodeResponse> {
             override fun onSuccess(data: SendSmsCodeResponse) {
                 // Restoring the button first means it returns to normal regardless of which branch
                 // follows.

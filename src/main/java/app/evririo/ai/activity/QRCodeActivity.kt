@@ -10,7 +10,7 @@ import androidx.core.view.WindowInsetsCompat
 import app.evririo.ai.app.BaseActivity
 import app.evririo.ai.dialog.ShareMenuDialog
 import app.evririo.ai.obfuscated.ActivityQrCodeBinding
-import app.evririo.ai.obfuscated.BarcodeEncoder
+import com.journeyapps.barcodescanner.BarcodeEncoder
 import app.evririo.ai.utils.ToastUtil
 import app.evririo.ai.utils.UserManager
 import app.evririo.ai.utils.ViewScreenshotUtil
@@ -104,7 +104,7 @@ class QRCodeActivity : BaseActivity<ActivityQrCodeBinding>() {
 
         try {
             val bitMatrix =
-                BarcodeEncoder.encode(
+                BarcodeEncoder().encode(
                     text,
                     BarcodeFormat.QR_CODE,
                     width,

@@ -98,13 +98,13 @@ class SearchUserTestActivity : BaseActivity<SearchUserTestBinding>() {
     private fun handleAddFriend(user: SearchUser) {
         // 模拟发送好友请求的逻辑
         if (user.isFriend) {
-            ToastUtil.show("${user.displayName} 已经是你的好友")
+            ToastUtil.show("${user.getDisplayName()} 已经是你的好友")
         } else {
-            ToastUtil.show("正在发送好友请求给 ${user.displayName}")
+            ToastUtil.show("正在发送好友请求给 ${user.getDisplayName()}")
             
             // 模拟网络请求延迟，然后更新状态
             binding.rootLayout.postDelayed({
-                ToastUtil.show("好友请求已发送给 ${user.displayName}")
+                ToastUtil.show("好友请求已发送给 ${user.getDisplayName()}")
                 updateUserStatus(user)
             }, 1500)
         }

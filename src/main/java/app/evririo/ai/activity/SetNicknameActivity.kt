@@ -175,7 +175,7 @@ class SetNicknameActivity : BaseActivity<SetNicknameBinding>() {
         showLoading()
         
         // 调用API更新昵称
-        FriendApi.updateNickname(newNickname, object : NetworkCallback<FriendUpdateInfoResponse>() {
+        FriendApi.updateNickname(newNickname, object : NetworkCallback<FriendUpdateInfoResponse> {
             override fun onSuccess(data: FriendUpdateInfoResponse) {
                 hideLoading()
                 

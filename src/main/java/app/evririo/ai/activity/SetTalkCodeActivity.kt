@@ -146,7 +146,7 @@ class SetTalkCodeActivity : BaseActivity<ActivitySetTalkCodeBinding>() {
         showLoading()
         
         // 调用API设置触说号
-        FriendApi.updateTalkCode(talkCode, object : NetworkCallback<FriendUpdateInfoResponse>() {
+        FriendApi.updateTalkCode(talkCode, object : NetworkCallback<FriendUpdateInfoResponse> {
             override fun onSuccess(data: FriendUpdateInfoResponse) {
                 hideLoading()
                 if (data.isSuccess()) {

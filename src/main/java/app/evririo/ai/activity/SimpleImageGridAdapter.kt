@@ -48,7 +48,7 @@ class SimpleImageGridAdapter(
     }
     
     class ImageHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val imageView: CustomImageView = itemView.findViewById(R.id.iv_img)
+        val imageView: CustomImageView = itemView.findViewById(R.id.iv_img)!!
     }
     
     class AddHolder(itemView: View) : RecyclerView.ViewHolder(itemView)

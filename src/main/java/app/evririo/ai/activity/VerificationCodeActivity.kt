@@ -350,8 +350,8 @@ class VerificationCodeActivity : BaseActivity<VerificationCodeBinding>() {
 
         OkHttpUtil.postJson(
             endpoint = "/user/login",
-            request = params,
-            responseType = LoginResponse::class.java,
+            data = params,
+            clazz = LoginResponse::class.java,
             callback = object : NetworkCallback<LoginResponse> {
                 override fun onSuccess(data: LoginResponse) {
                     // 隐藏加载状态

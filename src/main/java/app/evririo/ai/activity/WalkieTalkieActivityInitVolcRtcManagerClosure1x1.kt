@@ -10,7 +10,7 @@ internal class WalkieTalkieActivityInitVolcRtcManagerClosure1x1(
     private val userId: String?
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val currentUserId = UserManager.currentUserId
+        val currentUserId = UserManager.getCurrentUserId()
         val isCurrentUser = userId == currentUserId
     }
 }

@@ -13,7 +13,7 @@ internal class WalkieTalkieActivityInitVolcRtcManagerClosure2x1(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // 身份验证
-        val currentUserId = UserManager.currentUserId
+        val currentUserId = UserManager.getCurrentUserId()
         val isCurrentUser = userId == currentUserId
     }
 }

@@ -24,8 +24,8 @@ internal class WalkieTalkieActivityLoadGroupMembersOnSuccessClosure1x1(
             val newAvatarItems = mutableListOf<AvatarAdapter.AvatarItem>()
 
             // 1. 当前用户头像（无用户 ID 时使用占位）
-            newAvatarItems.add(AvatarAdapter.AvatarItem(UserManager.currentUserId ?: "me"))
-            val currentUserId = UserManager.currentUserId
+            newAvatarItems.add(AvatarAdapter.AvatarItem(UserManager.getCurrentUserId() ?: "me"))
+            val currentUserId = UserManager.getCurrentUserId()
 
             // 2. 添加群成员（过滤掉自己）
             data.data!!.forEach { member ->

@@ -62,11 +62,11 @@ class WalkieTalkiePopupDemoActivity : BaseActivity<ActivityPopupDemoBinding>() {
                 when (which) {
                     0 -> {
                         // 发起群聊
-                        ContactSelectionActivity.start(this, isEmergencyCall = true)
+                        ContactSelectionActivity.start(this, fromWalkieTalkie = true)
                     }
                     1 -> {
                         // 通讯录
-                        ContactListActivity.start(this, isWalkieTalkie = true)
+                        ContactListActivity.start(this, fromWalkieTalkie = true)
                     }
                     2 -> {
                         // 取消

@@ -288,7 +288,7 @@ class WalkieTalkieSettingsActivity : BaseActivity<ActivityWalkieTalkieSettingsBi
      * 加载用户信息
      */
     private fun loadUserInfo() {
-        FriendApi.queryUserInfo(contactId, object : NetworkCallback<QueryUserInfoResponse>() {
+        FriendApi.queryUserInfo(contactId, object : NetworkCallback<QueryUserInfoResponse> {
             override fun onSuccess(data: QueryUserInfoResponse) {
                 lifecycleScope.launch(
                     Dispatchers.Main,
@@ -305,7 +305,7 @@ class WalkieTalkieSettingsActivity : BaseActivity<ActivityWalkieTalkieSettingsBi
      * 加载私聊联系人信息
      */
     internal fun loadPrivateChatContact() {
-        FriendApi.queryUserInfo(contactId, object : NetworkCallback<QueryUserInfoResponse>() {
+        FriendApi.queryUserInfo(contactId, object : NetworkCallback<QueryUserInfoResponse> {
             override fun onSuccess(data: QueryUserInfoResponse) {
                 lifecycleScope.launch(
                     Dispatchers.Main,
@@ -326,7 +326,7 @@ class WalkieTalkieSettingsActivity : BaseActivity<ActivityWalkieTalkieSettingsBi
      * 加载群聊信息
      */
     private fun loadGroupInfo(updateUI: Boolean = true, callback: ((GroupInfo) -> Unit)? = null) {
-        FriendApi.queryGroupPage(contactId, object : NetworkCallback<List<GroupInfo>>() {
+        FriendApi.queryGroupPage(contactId, object : NetworkCallback<List<GroupInfo>> {
             override fun onSuccess(data: List<GroupInfo>) {
                 lifecycleScope.launch(
                     Dispatchers.Main,
@@ -343,7 +343,7 @@ class WalkieTalkieSettingsActivity : BaseActivity<ActivityWalkieTalkieSettingsBi
      * 查询群成员信息
      */
     private fun queryGroupMembers() {
-        FriendApi.queryGroupMembers(contactId, object : NetworkCallback<QueryFriendResponse>() {
+        FriendApi.queryGroupMembers(contactId, object : NetworkCallback<QueryFriendResponse> {
             override fun onSuccess(data: QueryFriendResponse) {
                 lifecycleScope.launch(
                     Dispatchers.Main,
@@ -412,10 +412,10 @@ class WalkieTalkieSettingsActivity : BaseActivity<ActivityWalkieTalkieSettingsBi
         }
 
         ContactSelectionActivity.start(
-            activity = this,
-            allowMultipleSelection = true,
+            context = this,
+            fromWalkieTalkie = true,
             existingMemberIds = existingMemberIds,
-            isGroup = true
+            isCreateNewGroup = true
         )
     }
     /**
@@ -436,10 +436,10 @@ class WalkieTalkieSettingsActivity : BaseActivity<ActivityWalkieTalkieSettingsBi
         filteredExistingMemberIds.toString()
         // 使用 Activity Result API 启动联系人选择页面并设置预选中
         val intent = ContactSelectionActivity.createIntent(
-            activity = this,
-            allowMultipleSelection = true,
-            quickSelectGroupId = contactId,
-            hiddenContactImUserIds = filteredExistingMemberIds
+            context = this,
+            fromWalkieTalkie = true,
+            groupId = contactId,
+            existingMemberIds = filteredExistingMemberIds
         )
         contactSelectionLauncher.launch(intent)
     }
@@ -481,7 +481,7 @@ class WalkieTalkieSettingsActivity : BaseActivity<ActivityWalkieTalkieSettingsBi
         binding.locationDisplayLayout.setOnClickListener { binding.locationDisplaySwitch.toggle() }
 
         // 位置共享开关监听
-        binding.locationDisplaySwitch.setOnCheckedChangeListener { isChecked ->
+        binding.locationDisplaySwitch.onCheckedChangeListener = { isChecked ->
             ToastUtil.show("显示我的位置: ${if (isChecked) "开启" else "关闭"}")
             VibrationUtil.vibrateSilentModeOff(this@WalkieTalkieSettingsActivity)
             // 保存位置共享设置（不是定位开关）
@@ -493,7 +493,7 @@ class WalkieTalkieSettingsActivity : BaseActivity<ActivityWalkieTalkieSettingsBi
         binding.messageSilentLayout.setOnClickListener { binding.messageSilentSwitch.toggle() }
 
         // 消息免打扰开关监听
-        binding.messageSilentSwitch.setOnCheckedChangeListener { isChecked ->
+        binding.messageSilentSwitch.onCheckedChangeListener = { isChecked ->
             VibrationUtil.vibrateSilentModeOff(this@WalkieTalkieSettingsActivity)
             setMessageSilentStatus(isChecked)
         }
@@ -503,7 +503,7 @@ class WalkieTalkieSettingsActivity : BaseActivity<ActivityWalkieTalkieSettingsBi
             binding.blacklistLayout.setOnClickListener { binding.blacklistSwitch.toggle() }
 
             // 加入黑名单开关
-            binding.blacklistSwitch.setOnCheckedChangeListener { isChecked ->
+            binding.blacklistSwitch.onCheckedChangeListener = { isChecked ->
                 VibrationUtil.vibrateSilentModeOff(this@WalkieTalkieSettingsActivity)
                 setBlacklistStatus(isChecked)
             }
@@ -765,10 +765,10 @@ class WalkieTalkieSettingsActivity : BaseActivity<ActivityWalkieTalkieSettingsBi
             if (isGroup) Conversation.ConversationType.GROUP else Conversation.ConversationType.PRIVATE, contactId
         )
         // 返回主页面并刷新会话列表
-        val intent = Intent(App.getContext(), MainActivity::class.java).apply {
+        val intent = Intent(App.context, MainActivity::class.java).apply {
             flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK
         }
-        App.getContext()!!.startActivity(intent)
+        App.context!!.startActivity(intent)
     }
 
     /**
@@ -901,7 +901,7 @@ class WalkieTalkieSettingsActivity : BaseActivity<ActivityWalkieTalkieSettingsBi
 
         try {
             // 调用接口解散群聊
-            FriendApi.dissolveGroup(contactId, callback = object : NetworkCallback<OutFriendGroupResponse>() {
+            FriendApi.dissolveGroup(contactId, callback = object : NetworkCallback<OutFriendGroupResponse> {
                 override fun onSuccess(data: OutFriendGroupResponse) {
                     data.code
                     data.msg
@@ -931,7 +931,7 @@ class WalkieTalkieSettingsActivity : BaseActivity<ActivityWalkieTalkieSettingsBi
 
         try {
             // 调用接口退出群聊
-            FriendApi.leaveGroup(contactId, callback = object : NetworkCallback<OutFriendGroupResponse>() {
+            FriendApi.leaveGroup(contactId, callback = object : NetworkCallback<OutFriendGroupResponse> {
                 override fun onSuccess(data: OutFriendGroupResponse) {
                     data.code
                     data.msg
@@ -988,10 +988,10 @@ class WalkieTalkieSettingsActivity : BaseActivity<ActivityWalkieTalkieSettingsBi
 
             // 删除指定好友
             FriendApi.deleteSpecificFriends(
-                imUserId = currentUserId,      // 当前登录用户的 IM 用户 ID
-                friendUserIds = friendUserIds,  // 要删除的好友用户ID列表
+                userId = currentUserId,      // 当前登录用户的 IM 用户 ID
+                targetIds = friendUserIds,  // 要删除的好友用户ID列表
                 callback = object :
-                    NetworkCallback<DeleteFriendResponse>() {
+                    NetworkCallback<DeleteFriendResponse> {
                     override fun onSuccess(data: DeleteFriendResponse) {
                         data.code
                         data.msg
@@ -1045,7 +1045,7 @@ class WalkieTalkieSettingsActivity : BaseActivity<ActivityWalkieTalkieSettingsBi
     private fun updateGroupName(newGroupName: String) {
 
         try {
-            FriendApi.updateGroupName(contactId, newGroupName, object : NetworkCallback<EditGroupResponse>() {
+            FriendApi.updateGroupName(contactId, newGroupName, object : NetworkCallback<EditGroupResponse> {
                 override fun onSuccess(data: EditGroupResponse) {
                     lifecycleScope.launch(
                         Dispatchers.Main,
@@ -1073,12 +1073,12 @@ class WalkieTalkieSettingsActivity : BaseActivity<ActivityWalkieTalkieSettingsBi
         try {
             val ownerImUserId = UserManager.getImUserId()
             val request = UpdateNoteRequest.createUpdateRemark(
-                friendImUserId = contactId,
-                ownerImUserId = ownerImUserId,
-                newRemark = newRemark
+                targetId = contactId,
+                userId = ownerImUserId,
+                remarkName = newRemark
             )
 
-            FriendApi.updateNote(request, object : NetworkCallback<UpdateNoteResponse>() {
+            FriendApi.updateNote(request, object : NetworkCallback<UpdateNoteResponse> {
                 override fun onSuccess(data: UpdateNoteResponse) {
                     lifecycleScope.launch(
                         Dispatchers.Main,
@@ -1129,7 +1129,7 @@ class WalkieTalkieSettingsActivity : BaseActivity<ActivityWalkieTalkieSettingsBi
         // 更新常用对讲开关状态
         binding.commonIntercomSwitch.setChecked(AppSettingUtil.commonlyUsedIntercomId == contactId, false)
 
-        binding.commonIntercomSwitch.setOnCheckedChangeListener { isChecked ->
+        binding.commonIntercomSwitch.onCheckedChangeListener = { isChecked ->
             if (isChecked) {
                 AppSettingUtil.commonlyUsedIntercomId = contactId
                 AppSettingUtil.isGroup = isGroup

@@ -5,7 +5,7 @@ import io.rong.imlib.RongIMClient
 import kotlinx.coroutines.CoroutineScope
 
 internal class WalkieTalkieSettingsActivityAddToBlacklistOnErrorClosure1x1(
-    private val errorCode: RongIMClient.ErrorCode,
+    private val errorCode: RongIMClient.ErrorCode?,
     private val activity: WalkieTalkieSettingsActivity
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {

@@ -4,7 +4,7 @@ import io.rong.imlib.RongIMClient
 import kotlinx.coroutines.CoroutineScope
 
 internal class WalkieTalkieSettingsActivityLoadBlacklistStatusOnSuccessClosure1x1(
-    private val status: RongIMClient.BlacklistStatus,
+    private val status: RongIMClient.BlacklistStatus?,
     private val activity: WalkieTalkieSettingsActivity
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {

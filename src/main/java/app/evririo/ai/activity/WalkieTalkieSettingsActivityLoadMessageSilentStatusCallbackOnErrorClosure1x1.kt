@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
  * 加载消息免打扰状态失败
  */
 internal class WalkieTalkieSettingsActivityLoadMessageSilentStatusCallbackOnErrorClosure1x1(
-    private val errorCode: io.rong.imlib.IRongCoreEnum.CoreErrorCode,
+    private val errorCode: io.rong.imlib.IRongCoreEnum.CoreErrorCode?,
     private val activity: WalkieTalkieSettingsActivity
 ) : suspend (CoroutineScope) -> Unit {
 

@@ -19,7 +19,7 @@ internal class WalkieTalkieSettingsActivityLoadPrivateChatContactOnErrorClosure1
                 id = activity.contactId,
                 name = activity.contactName.ifEmpty { "用户${activity.contactId}" },
                 avatarUrl = activity.contactAvatar,
-                isAddButton = false,
+                isActionButton = false,
                 actionType = null,
                 false
             )
@@ -30,7 +30,7 @@ internal class WalkieTalkieSettingsActivityLoadPrivateChatContactOnErrorClosure1
                 id = "action_add",
                 name = "邀请",
                 avatarUrl = null,
-                isAddButton = true,
+                isActionButton = true,
                 actionType = app.evririo.ai.adapter.ContactSettingsAdapter.ActionType.ADD
             )
         )

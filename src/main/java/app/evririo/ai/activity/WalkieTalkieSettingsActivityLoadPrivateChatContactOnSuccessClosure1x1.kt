@@ -24,7 +24,7 @@ internal class WalkieTalkieSettingsActivityLoadPrivateChatContactOnSuccessClosur
                     id = activity.contactId,
                     name = userName,
                     avatarUrl = userAvatar,
-                    isAddButton = false,
+                    isActionButton = false,
                     actionType = null,
                     false
                 )
@@ -36,7 +36,7 @@ internal class WalkieTalkieSettingsActivityLoadPrivateChatContactOnSuccessClosur
                     id = activity.contactId,
                     name = activity.contactName.ifEmpty { "用户${activity.contactId}" },
                     avatarUrl = activity.contactAvatar,
-                    isAddButton = false,
+                    isActionButton = false,
                     actionType = null,
                     false
                 )
@@ -48,7 +48,7 @@ internal class WalkieTalkieSettingsActivityLoadPrivateChatContactOnSuccessClosur
                 id = "action_add",
                 name = "邀请",
                 avatarUrl = null,
-                isAddButton = true,
+                isActionButton = true,
                 actionType = app.evririo.ai.adapter.ContactSettingsAdapter.ActionType.ADD
             )
         )

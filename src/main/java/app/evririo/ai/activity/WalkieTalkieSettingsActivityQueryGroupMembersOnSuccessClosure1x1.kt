@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class WalkieTalkieSettingsActivityQueryGroupMembersOnSuccessClosure1x1(
     private val response: QueryFriendResponse,
     private val activity: WalkieTalkieSettingsActivity,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         if (response.isSuccess == true && response.data != null) {
@@ -33,11 +33,11 @@ internal class WalkieTalkieSettingsActivityQueryGroupMembersOnSuccessClosure1x1(
                 val displayName = if (isOwner) "$memberName (群主)" else memberName
                 contactItems.add(
                     ContactSettingsAdapter.ContactItem(
-                        userId = memberImUser ?: "",
+                        id = memberImUser ?: "",
                         name = displayName,
                         avatarUrl = member.headImg,
-                        isSelf = isSelf,
-                        canDelete = activity.isGroupOwner && !isSelf
+                        isCurrentUser = isSelf,
+                        canRemove = activity.isGroupOwner && !isSelf
                     )
                 )
             }
@@ -47,7 +47,7 @@ internal class WalkieTalkieSettingsActivityQueryGroupMembersOnSuccessClosure1x1(
                 // 群主：显示"添加"和"删除"按钮
                 contactItems.add(
                     ContactSettingsAdapter.ContactItem(
-                        userId = "action_add",
+                        id = "action_add",
                         name = "",
                         avatarUrl = null,
                         isActionButton = true,
@@ -56,7 +56,7 @@ internal class WalkieTalkieSettingsActivityQueryGroupMembersOnSuccessClosure1x1(
                 )
                 contactItems.add(
                     ContactSettingsAdapter.ContactItem(
-                        userId = "action_remove",
+                        id = "action_remove",
                         name = "",
                         avatarUrl = null,
                         isActionButton = true,
@@ -67,7 +67,7 @@ internal class WalkieTalkieSettingsActivityQueryGroupMembersOnSuccessClosure1x1(
                 // 群成员：显示"邀请"按钮
                 contactItems.add(
                     ContactSettingsAdapter.ContactItem(
-                        userId = "action_add",
+                        id = "action_add",
                         name = "邀请",
                         avatarUrl = null,
                         isActionButton = true,

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class WalkieTalkieSettingsActivityRemoveFromBlacklistOnErrorClosure1x1(
     private val errorCode: RongIMClient.ErrorCode?,
     private val activity: WalkieTalkieSettingsActivity,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         errorCode.toString()

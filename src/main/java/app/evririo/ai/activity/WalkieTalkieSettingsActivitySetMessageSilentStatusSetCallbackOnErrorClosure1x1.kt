@@ -8,7 +8,7 @@ internal class WalkieTalkieSettingsActivitySetMessageSilentStatusSetCallbackOnEr
     private val errorCode: IRongCoreEnum.CoreErrorCode?,
     private val activity: WalkieTalkieSettingsActivity,
     private val isEnabled: Boolean,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         errorCode.toString()

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class WalkieTalkieSettingsActivitySetMessageSilentStatusSetCallbackOnSuccessClosure1x1(
     private val isEnabled: Boolean,
     private val result: Conversation.ConversationNotificationStatus?,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         val statusText = if (isEnabled) "已开启" else "已关闭"

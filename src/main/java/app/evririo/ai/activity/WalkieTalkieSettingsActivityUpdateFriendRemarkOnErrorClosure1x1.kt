@@ -7,7 +7,7 @@ internal class WalkieTalkieSettingsActivityUpdateFriendRemarkOnErrorClosure1x1(
     private val code: Int,
     private val message: String?,
     private val throwable: Throwable?,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         ToastUtil.show("更新失败，请重试")

@@ -9,7 +9,7 @@ internal class WalkieTalkieSettingsActivityUpdateFriendRemarkOnSuccessClosure1x1
     private val response: UpdateNoteResponse,
     private val activity: WalkieTalkieSettingsActivity,
     private val newRemark: String,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         if (response.isSuccess == true) {

@@ -159,15 +159,15 @@ class ContactSettingsAdapter(
      * 聯絡人視圖持有者
      */
     class ContactViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val ivAvatar: CustomImageView = itemView.findViewById(R.id.iv_avatar)
-        val tvName: TextView = itemView.findViewById(R.id.tv_name)
+        val ivAvatar: CustomImageView = itemView.findViewById(R.id.iv_avatar)!!
+        val tvName: TextView = itemView.findViewById(R.id.tv_name)!!
     }
     
     /**
      * 操作按鈕視圖持有者
      */
     class ActionViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val ivAction: ImageView = itemView.findViewById(R.id.iv_action)
-        val tvActionName: TextView = itemView.findViewById(R.id.tv_action_name)
+        val ivAction: ImageView = itemView.findViewById(R.id.iv_action)!!
+        val tvActionName: TextView = itemView.findViewById(R.id.tv_action_name)!!
     }
 }

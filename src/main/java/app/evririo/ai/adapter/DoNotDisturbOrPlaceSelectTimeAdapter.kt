@@ -29,7 +29,7 @@ class DoNotDisturbOrPlaceSelectTimeAdapter(context: Context, val change: () -> U
         )
     }
 
-    override fun setData(data: List<DoNotDisturbOrPlaceSelectBean>) {
+    override fun setData(data: List<DoNotDisturbOrPlaceSelectBean>?) {
         super.setData(data)
         change()
     }

@@ -47,7 +47,7 @@ class DoNotDisturbOrPlaceTimeAdapter(context: Context) :
         weekDay.text = getWeekDay(data.weekDay ?: "")
         remark.text = data.remark ?: "时间勿扰"
         toggle.setChecked(data.enableStatus == "1", false)
-        toggle.setOnCheckedChangeListener {
+        toggle.onCheckedChangeListener = {
             SettingViewModel.settingViewModel!!.updateDisturbStatus(data, it)
         }
     }

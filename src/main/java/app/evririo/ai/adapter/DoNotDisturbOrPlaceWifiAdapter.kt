@@ -30,7 +30,7 @@ class DoNotDisturbOrPlaceWifiAdapter(context: Context) :
         wifiNames.text = data.wifiNames
         remark.text = data.remark ?: "WI-FI勿扰"
         toggle.setChecked(data.enableStatus == "1", false)
-        toggle.setOnCheckedChangeListener {
+        toggle.onCheckedChangeListener = {
             SettingViewModel.settingViewModel!!.updateDisturbStatus(data, it)
         }
     }

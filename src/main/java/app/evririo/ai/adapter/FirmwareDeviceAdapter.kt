@@ -43,9 +43,9 @@ class FirmwareDeviceAdapter : RecyclerView.Adapter<FirmwareDeviceAdapter.Firmwar
     ) : RecyclerView.ViewHolder(binding.root) {
         
         fun bind(device: FirmwareDeviceItem) {
-            binding.name.text = device.displayName
+            binding.name.text = device.getDisplayName()
             binding.mac.text = device.macAddress
-            binding.rssi.text = "${device.rssi} dBm (${device.rssiText})"
+            binding.rssi.text = "${device.rssi} dBm (${device.getRssiText()})"
             
             // 根据连接状态设置按钮文本
             if (device.isConnected) {

@@ -118,7 +118,7 @@ class ProfileMenuAdapter(
                     onItemClick?.invoke(item)
                 }
             }
-            binding.switchBtn.setOnCheckedChangeListener { isChecked ->
+            binding.switchBtn.onCheckedChangeListener = { isChecked ->
                 val position = adapterPosition
 
                 if (position != RecyclerView.NO_POSITION) {

@@ -28,10 +28,10 @@ class SearchUserTestAdapter(
 
         fun bind(user: SearchUser) {
             binding.apply {
-                avatar.loadUrl(user.displayAvatar)
+                avatar.loadUrl(user.getDisplayAvatar())
 
                 // 名称显示
-                name.text = user.displayName
+                name.text = user.getDisplayName()
 
                 // 账号显示
                 account.text = "账号：${user.userId}"

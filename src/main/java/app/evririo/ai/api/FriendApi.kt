@@ -363,10 +363,10 @@ object FriendApi {
         val screenshotsTaken = (screenshots ?: emptyList()).toList()
         if (screenshotsTaken.isEmpty()) {
             OkHttpUtil.uploadFilesWithSameKey(
-                endpoint = "/friend/problem",
-                paramName = "multipartFiles",
-                files = emptyList(),
-                jsonData = formData,
+                url = "/friend/problem",
+                fileKey = "multipartFiles",
+                fileList = emptyList(),
+                params = formData,
                 clazz = ProblemFeedbackResponse::class.java,
                 callback = callback
             )
@@ -374,10 +374,10 @@ object FriendApi {
         }
 
         OkHttpUtil.uploadFilesWithSameKey(
-            endpoint = "/friend/problem",
-            paramName = "multipartFiles",
-            files = screenshotsTaken,
-            jsonData = formData,
+            url = "/friend/problem",
+            fileKey = "multipartFiles",
+            fileList = screenshotsTaken,
+            params = formData,
             clazz = ProblemFeedbackResponse::class.java,
             callback = callback
         )
@@ -461,10 +461,10 @@ object FriendApi {
     ) {
         val endpoint = "/friend/avatar/$groupId"
         OkHttpUtil.uploadFile(
-            endpoint = endpoint,
+            url = endpoint,
             file = avatarFile,
-            paramName = "avatarfile",
-            additionalParams = null,
+            fileKey = "avatarfile",
+            params = null,
             clazz = FriendAvatarUploadResponse::class.java,
             callback = callback
         )
@@ -478,7 +478,7 @@ object FriendApi {
         }
     }
 
-    private fun getDeleteTypeDesc(delType: String): String {
+    private fun getDeleteTypeDesc(delType: String?): String {
         return when (delType) {
             "1" -> "删除指定好友"
             "2" -> "清理全部好友"
@@ -486,7 +486,7 @@ object FriendApi {
         }
     }
 
-    private fun getFriendNoteTypeDesc(type: String): String {
+    private fun getFriendNoteTypeDesc(type: String?): String {
         return when (type) {
             "1" -> "修改好友备注"
             "2" -> "修改亲密好友纪念日"

@@ -14,8 +14,8 @@ class FriendApiUpdateInfoClosure(private val callback: NetworkCallback<FriendUpd
             userData.userId
             userData.imNickName
             userData.headImg
-            userData.genderText
-            userData.permissionText
+            userData.getGenderText()
+            userData.getPermissionText()
         }
         callback.onSuccess(result)
     }

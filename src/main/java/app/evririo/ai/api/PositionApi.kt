@@ -17,8 +17,8 @@ object PositionApi {
     ) {
         OkHttpUtil.postJson(
                 "/position/queryTrajectory", // 轨迹查询接口
-                request = request, // 轨迹查询参数
-                responseClass = TrajectoryResponse::class.java, // 轨迹查询响应类型
+                data = request, // 轨迹查询参数
+                clazz = TrajectoryResponse::class.java, // 轨迹查询响应类型
                 callback = callback // 轨迹查询回调
         )
     }

@@ -16,9 +16,9 @@ object RtcApi {
     fun getRtcToken(rtcRoomId: String, callback: NetworkCallback<RtcTokenResponse>) {
         val request = RtcTokenRequest.create(rtcRoomId)
         OkHttpUtil.postJson(
-                url = "/rtc/giveMeToken", // API路径
-                request = request, // RTC Token请求参数
-                responseClass = RtcTokenResponse::class.java, // RTC Token响应类型
+                endpoint = "/rtc/giveMeToken", // API路径
+                data = request, // RTC Token请求参数
+                clazz = RtcTokenResponse::class.java, // RTC Token响应类型
                 callback = callback // RTC Token回调
         )
     }
@@ -30,9 +30,9 @@ object RtcApi {
      */
     fun getRtcToken(request: RtcTokenRequest, callback: NetworkCallback<RtcTokenResponse>) {
         OkHttpUtil.postJson(
-                url = "/rtc/giveMeToken",
-                request = request,
-                responseClass = RtcTokenResponse::class.java,
+                endpoint = "/rtc/giveMeToken",
+                data = request,
+                clazz = RtcTokenResponse::class.java,
                 callback = callback
         )
     }

@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.Context
 
 import app.evririo.ai.network.NetworkLogConfig
+import app.evririo.ai.obfuscated.ActivityStackManager
 import app.evririo.ai.obfuscated.AuthListener
 import app.evririo.ai.obfuscated.OneKeyLoginHelper
 import app.evririo.ai.sos.SosManager
@@ -117,6 +118,7 @@ class App : Application() {
         
         // 初始化 Activity 管理器
         ActivityManager.init(this)
+        ActivityStackManager.init(this)
         // 记录首次安装时间（如果之前没有记录）
         try {
             val firstInstallTime = SpUtil.getLong(this, "app_install_time", 0L)

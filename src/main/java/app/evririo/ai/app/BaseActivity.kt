@@ -3,6 +3,7 @@ package app.evririo.ai.app
 import android.graphics.Color
 import android.os.Build
 import android.os.Bundle
+import android.view.View
 
 import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
@@ -73,7 +74,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
         setContentView(_viewBinding.root)
         setTransparentStatusBar()
         ViewCompat.setOnApplyWindowInsetsListener(
-            findViewById(android.R.id.content)
+            findViewById<View>(android.R.id.content)!!
         ) { view, insets ->
             val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             view.setPadding(systemBars.left, 0, systemBars.right, systemBars.bottom)

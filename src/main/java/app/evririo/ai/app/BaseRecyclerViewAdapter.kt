@@ -156,7 +156,7 @@ abstract class BaseRecyclerViewAdapter<T>: RecyclerView.Adapter<BaseRecyclerView
         notifyDataSetChanged()
     }
 
-    abstract fun bindData(dataBinding: ViewBinding, data: T?, position: Int)
+    abstract fun bindData(dataBinding: ViewBinding, data: T, position: Int)
 
     abstract fun getItemLayout(parent: ViewGroup, viewType: Int): ViewBinding
 

@@ -134,7 +134,7 @@ class BleDeviceViewModel : BaseViewModel() {
                 if (!isDown) {
                     isDown = true
                     time = System.currentTimeMillis()
-                    if (TalkService.isServiceBound()) {
+                    if (TalkService.isServiceBound) {
                         GlobalScope.launch(Dispatchers.Main, block = BleDeviceViewModelHandleFirmwareDataClosure2())
                     }
                 }
@@ -283,7 +283,7 @@ class BleDeviceViewModel : BaseViewModel() {
                             connectedFirmwareDevice = autoconnectedFirmwareDevice
                         }
                     }
-                    connectedFirmwareDevice?.setConnected(true)
+                    connectedFirmwareDevice?.isConnected = true
                     if (connectedFirmwareDevice != null) {
                         uploadDeviceState(true)
                         SoundEffectManager.playBluetoothConnected()
@@ -292,10 +292,10 @@ class BleDeviceViewModel : BaseViewModel() {
                 }
             } else {
                 // 断开连接
-                if (connectedFirmwareDevice != null && connectedFirmwareDevice!!.isConnected()) {
+                if (connectedFirmwareDevice != null && connectedFirmwareDevice!!.isConnected) {
                     SoundEffectManager.playBluetoothDisconnected()
                 }
-                connectedFirmwareDevice?.setConnected(false)
+                connectedFirmwareDevice?.isConnected = false
                 uploadDeviceState(false)
             }
             connectedBleLiveData.postValue(connectedFirmwareDevice)
@@ -367,7 +367,7 @@ class BleDeviceViewModel : BaseViewModel() {
             val success = bleManager.connectDevice(it)
             if (success) {
                 autoconnectedFirmwareDevice = deviceItem
-                deviceItem.setConnected(false)
+                deviceItem.isConnected = false
                 saveConnectedBle(deviceItem)
             } else {
                 if (showToast) {
@@ -422,7 +422,7 @@ class BleDeviceViewModel : BaseViewModel() {
                         val bleDevice = adapter?.getRemoteDevice(savedDevice.macAddress)
                         if (bleDevice != null && adapter!!.isEnabled) {
                             autoconnectedFirmwareDevice = savedDevice
-                            autoconnectedFirmwareDevice?.setConnected(false)
+                            autoconnectedFirmwareDevice?.isConnected = false
                             // 在已扫描的设备列表中查找该设备
                             val firmwareDevice = AtomicReference<FirmwareDeviceItem?>(
                                 this@BleDeviceViewModel.firmwareDeviceList.find { it.macAddress == bleDevice.address }

@@ -13,4 +13,10 @@ class DialogFragmentHelper {
     var isCanceledOnTouchBack: Boolean = true
     var isFitsSystemWindows: Boolean = true
     var isMaskLayerTransparent: Boolean = false // 遮罩层是否透明
+
+    // 供弹窗以方法形式设置（JVM 名避开属性的 setter）
+    @JvmName("updateWidth") fun setWidth(value: Int) { width = value }
+    @JvmName("updateHeight") fun setHeight(value: Int) { height = value }
+    @JvmName("updateFitsSystemWindows") fun setFitsSystemWindows(value: Boolean) { isFitsSystemWindows = value }
+    @JvmName("updateMaskLayerTransparent") fun setMaskLayerTransparent(value: Boolean) { isMaskLayerTransparent = value }
 }

@@ -78,10 +78,13 @@ class MyConversationListViewModel : ViewModel(), RongUserInfoManager.UserDataObs
         private var viewModelStore: ViewModelStore? = null
 
         var instance: MyConversationListViewModel? = null
-            get() {
+            @JvmName("instanceOrCreate") get() {
                 if (field == null) reset()
                 return field
             }
+
+        /** 同 instance（没有时先创建） */
+        fun getInstance(): MyConversationListViewModel? = instance
 
         fun destroy() {
             if (viewModelStore != null) viewModelStore!!.clear()
@@ -573,16 +576,12 @@ class MyConversationListViewModel : ViewModel(), RongUserInfoManager.UserDataObs
 
     fun queryFriendPage() {
         val req = FriendQueryPageRequest(
-            page = 1,
+            pageNum = 1,
             pageSize = 10000,
-            orderField = "createTime",
-            orderBy = "desc",
-            isShowQuit = true,
-            scene = "",
-            source = "1",
-            isShowHidden = 0
+            orderByColumn = "createTime",
+            isAsc = "desc"
         )
-        FriendApi.queryPage(req, object : NetworkCallback<FriendQueryPageResponse>() {
+        FriendApi.queryPage(req, object : NetworkCallback<FriendQueryPageResponse> {
             override fun onSuccess(data: FriendQueryPageResponse) {
                 if (data.isSuccess) {
                     val userInfoList = AtomicReference<List<FriendPageUserInfo>?>(data.data ?: emptyList())
@@ -604,16 +603,12 @@ class MyConversationListViewModel : ViewModel(), RongUserInfoManager.UserDataObs
 
     fun queryGroupPage() {
         val req = FriendQueryPageRequest(
-            page = 1,
+            pageNum = 1,
             pageSize = 10000,
-            orderField = "createTime",
-            orderBy = "desc",
-            isShowQuit = true,
-            scene = "",
-            source = "1",
-            isShowHidden = 0
+            orderByColumn = "createTime",
+            isAsc = "desc"
         )
-        FriendApi.queryGroupPage(req, object : NetworkCallback<GroupQueryPageResponse>() {
+        FriendApi.queryGroupPage(req, object : NetworkCallback<GroupQueryPageResponse> {
             override fun onSuccess(data: GroupQueryPageResponse) {
                 if (data.isSuccess) {
                     val groupList = AtomicReference(data.data ?: emptyList())

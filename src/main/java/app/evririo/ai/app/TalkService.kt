@@ -184,13 +184,16 @@ class TalkService :  Service() {
 
         var isServiceBound: Boolean = false
         var talkService: TalkService? = null
-            get() {
+            @JvmName("talkServiceOrStart") get() {
                 if (field == null)
                 {
                     startForegroundService()
                 }
                 return field
             }
+
+        /** 同 talkService（未启动时先启动服务） */
+        fun getTalkService(): TalkService? = talkService
 
         private val serviceConnection: ServiceConnection = object : ServiceConnection {
             override fun onServiceConnected(name:ComponentName,service: IBinder) {

@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBindings
 import app.evririo.ai.R
 import app.evririo.ai.app.BaseActivity
 import app.evririo.ai.model.SearchUser
-import app.evririo.ai.obfuscated.AddFriendBinding
+import app.evririo.ai.obfuscated.AddFriendDialogBinding
 import app.evririo.ai.utils.ToastUtil
 import app.evririo.ai.wegiht.CustomImageView
 
@@ -22,7 +22,7 @@ import app.evririo.ai.wegiht.CustomImageView
  */
 class AddFriendDialog(context: Context, cancelable: Boolean) : BaseDialog(context) {
 
-    private var binding: AddFriendBinding? = null
+    private var binding: AddFriendDialogBinding? = null
     private var autoDismiss: Boolean = true
     private var mcontext: Context? = null
 
@@ -76,7 +76,7 @@ class AddFriendDialog(context: Context, cancelable: Boolean) : BaseDialog(contex
                     missingId = 2131297613
                     val tvName = ViewBindings.findChildViewById<TextView>(contentView, 2131297613)
                     if (tvName != null) {
-                        binding = AddFriendBinding(contentView as LinearLayout, ivAvatar, tvAddFriend, tvName)
+                        binding = AddFriendDialogBinding(contentView as LinearLayout, ivAvatar, tvAddFriend, tvName)
 
                         setContentView(binding!!.rootLayout)
                         setNormal50()
@@ -124,7 +124,7 @@ class AddFriendDialog(context: Context, cancelable: Boolean) : BaseDialog(contex
     private fun performAddFriend(user: SearchUser) {
         // 显示提示信息
         // Show toast message
-        ToastUtil.show("正在添加好友：${user.displayName}")
+        ToastUtil.show("正在添加好友：${user.getDisplayName()}")
 
         // 一秒后提示请求已发送并关闭弹窗
         // After one second, report the request as sent and close the dialog
@@ -148,11 +148,11 @@ class AddFriendDialog(context: Context, cancelable: Boolean) : BaseDialog(contex
         binding?.let { binding ->
             // 加载头像
             // Load avatar
-            binding.ivAvatar.loadUrl(user.displayAvatar)
+            binding.ivAvatar.loadUrl(user.getDisplayAvatar())
 
             // 设置用户名
             // Set user name
-            binding.tvName.text = user.displayName
+            binding.tvName.text = user.getDisplayName()
 
             // 设置按钮状态（根据是否已经是好友）
             // Set button state (based on whether already friends)

@@ -4,7 +4,6 @@ import android.content.Context
 import android.view.View
 
 import app.evririo.ai.app.BaseActivity
-import app.evririo.ai.obfuscated.DialogClickListener
 import app.evririo.ai.obfuscated.HelpDialogBinding
 
 class BlueToothHelpDialog(context: Context, cancelable: Boolean) : BaseDialog(context) {
@@ -35,7 +34,7 @@ class BlueToothHelpDialog(context: Context, cancelable: Boolean) : BaseDialog(co
         binding = inflateView
         setContentView(inflateView.getRoot())
         setNormal50()
-        inflateView.ivClose.setOnClickListener(DialogClickListener(6, this))
+        inflateView.ivClose.setOnClickListener { onDismissClick(this, it) }
     }
 
     fun setAutoDismiss(autoDismiss: Boolean) {

@@ -8,7 +8,6 @@ import app.evririo.ai.R
 import app.evririo.ai.app.BaseDialogFragment
 import app.evririo.ai.app.DialogFragmentHelper
 import app.evririo.ai.obfuscated.CyTsDialogBinding
-import app.evririo.ai.obfuscated.DialogClickListener
 
 import me.jessyan.autosize.utils.AutoSizeUtils
 
@@ -26,7 +25,7 @@ class CyTsDialog : BaseDialogFragment<CyTsDialogBinding>() {
             binding.ivIcon.setImageResource(R.drawable.group)
         }
 
-        binding.tvClose.setOnClickListener(DialogClickListener(10, this))
+        binding.tvClose.setOnClickListener { onCloseClick(this, it) }
     }
 
     override fun initDialogFragmentProperty(dialogFragmentHelper: DialogFragmentHelper) {

@@ -72,7 +72,7 @@ public class CustomMessageProvider extends BaseMessageItemProvider<CustomTextCon
 
     @Override
     public Spannable getSummarySpannable(Context context, CustomTextContent data) {
-        if (data.getUserInfo().getUserId().equals(UserManager.INSTANCE.getUserId())) {
+        if (data.getUserInfo().getUserId().equals(UserManager.INSTANCE.getImUserId())) {
             return new Spannable.Factory().newSpannable("我" + data.getContent());
         }
         return new Spannable.Factory().newSpannable("另一半" + data.getContent());

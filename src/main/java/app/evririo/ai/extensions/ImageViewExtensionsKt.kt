@@ -99,7 +99,7 @@ fun ImageView.clearImage() {
  */
 fun CustomImageView.withCorners(radius: Int): CustomImageView {
     setCornerRadius(radius)
-    isCircle = false
+    setCircle(false)
     return this
 }
 
@@ -107,7 +107,7 @@ fun CustomImageView.withCorners(radius: Int): CustomImageView {
  * 设置圆形
  */
 fun CustomImageView.asCircle(): CustomImageView {
-    isCircle = true
+    setCircle(true)
     return this
 }
 
@@ -115,7 +115,7 @@ fun CustomImageView.asCircle(): CustomImageView {
  * 设置占位图
  */
 fun CustomImageView.withPlaceholder(resId: Int): CustomImageView {
-    placeholder = resId
+    setPlaceholder(resId)
     return this
 }
 
@@ -123,7 +123,7 @@ fun CustomImageView.withPlaceholder(resId: Int): CustomImageView {
  * 设置错误图
  */
 fun CustomImageView.withError(resId: Int): CustomImageView {
-    errorImage = resId
+    setErrorImage(resId)
     return this
 }
 
@@ -131,8 +131,8 @@ fun CustomImageView.withError(resId: Int): CustomImageView {
  * 设置只播放一次GIF
  */
 fun CustomImageView.asGifOnce(): CustomImageView {
-    isGif = true
-    gifLoopCount = 1
+    setGif(true)
+    setGifLoopCount(1)
     return this
 }
 
@@ -140,8 +140,8 @@ fun CustomImageView.asGifOnce(): CustomImageView {
  * 设置循环播放GIF
  */
 fun CustomImageView.asGifLoop(): CustomImageView {
-    isGif = true
-    gifLoopCount = -1
+    setGif(true)
+    setGifLoopCount(-1)
     return this
 }
 
@@ -149,6 +149,6 @@ fun CustomImageView.asGifLoop(): CustomImageView {
  * 设置指定次数播放GIF
  */
 fun CustomImageView.withGifLoopCount(loopCount: Int): CustomImageView {
-    gifLoopCount = loopCount
+    setGifLoopCount(loopCount)
     return this
 }

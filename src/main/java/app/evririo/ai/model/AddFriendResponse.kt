@@ -2,19 +2,18 @@ package app.evririo.ai.model
 
 import androidx.annotation.Keep
 
+import app.evririo.ai.network.BaseResponse
+
+/**
+ * 添加/接受好友响应（code 200 为成功）
+ */
 @Keep
-data class AddFriendResponse(
-    val code: Int = 0,
-    val msg: String = "",
-    val data: Any? = null
-) {
-    val isSuccess: Boolean
-        get() = code == 200
-    
+class AddFriendResponse : BaseResponse<Any>() {
+
     /**
      * 获取错误消息，如果msg为空则返回默认消息
      */
-    fun getErrorMsg(): String {
-        return msg.ifEmpty { "添加好友失败" }
+    override fun getErrorMsg(): String {
+        return msg.orEmpty().ifEmpty { "添加好友失败" }
     }
 }

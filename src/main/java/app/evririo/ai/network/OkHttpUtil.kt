@@ -140,7 +140,7 @@ object OkHttpUtil {
     /**
      * 创建OkHttpClient实例
      */
-    private fun createOkHttpClient(): OkHttpClient {
+    internal fun createOkHttpClient(): OkHttpClient {
         return OkHttpClient.Builder()
             .connectTimeout(DEFAULT_CONNECT_TIMEOUT, TimeUnit.SECONDS)
             .readTimeout(DEFAULT_READ_TIMEOUT, TimeUnit.SECONDS)
@@ -193,15 +193,15 @@ object OkHttpUtil {
      * POST请求 - JSON
      */
     fun <T> postJson(
-        url: String,
-        body: Any,
+        endpoint: String,
+        data: Any,
         headers: Map<String, String>? = null,
         clazz: Class<T>,
         callback: NetworkCallback<T>
     ) {
-        val jsonString = gson.toJson(body)
+        val jsonString = gson.toJson(data)
         val requestBody = jsonString.toRequestBody(JSON_MEDIA_TYPE)
-        val request = buildRequest(getFullUrl(url), headers, "POST", requestBody)
+        val request = buildRequest(getFullUrl(endpoint), headers, "POST", requestBody)
         executeAsync(request, clazz, callback)
     }
 
@@ -495,12 +495,12 @@ object OkHttpUtil {
         }
     }
 
-    // 相对路径拼接默认服务器地址
+    // 相对路径拼接默认服务器地址（系统属性 app.server 可指定服务器）
     private fun getFullUrl(url: String): String {
         return if (url.startsWith("http://") || url.startsWith("https://")) {
             url
         } else {
-            "http://app-server.example/app" + url
+            (System.getProperty("app.server")?.let { "$it/app" } ?: "http://app-server.example/app") + url
         }
     }
 

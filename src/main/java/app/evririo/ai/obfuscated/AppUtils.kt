@@ -56,6 +56,11 @@ object AppUtils {
         attachToRoot: Boolean
     ) = LayoutInflater.from(viewGroup.context).inflate(layoutId, parent, attachToRoot)
 
+    /** [inflateView] for a non-null [viewGroup] named [name] (the adapters' onCreateViewHolder) */
+    @Suppress("NOTHING_TO_INLINE")
+    inline fun inflateLayout(viewGroup: ViewGroup, name: String, layoutId: Int, parent: ViewGroup?, attachToRoot: Boolean): View =
+        inflateView(viewGroup, layoutId, parent, attachToRoot)
+
     @Suppress("NOTHING_TO_INLINE")
     inline fun View.getSystemBarInsets(windowInsetsCompat: WindowInsetsCompat): Insets =
         windowInsetsCompat.getInsets(WindowInsetsCompat.Type.systemBars())

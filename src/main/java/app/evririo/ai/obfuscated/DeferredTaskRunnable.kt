@@ -1,13 +1,11 @@
 package app.evririo.ai.obfuscated
 
-import androidx.camera.core.impl.DeferrableSurfaces
-import androidx.concurrent.futures.CallbackToFutureAdapter
-
 import app.evririo.ai.network.OkHttpUtil
 import app.evririo.ai.network.ProgressCallback
 
 import kotlin.jvm.internal.Ref
 
+// Reports download progress for OkHttpUtil (kind 1; the CameraX kind 0 called a member no library has).
 class DeferredTaskRunnable(
     val callback: Any,
     val extra: Any,
@@ -15,9 +13,6 @@ class DeferredTaskRunnable(
     val kind: Int,
 ) : Runnable {
     override fun run() {
-        when (kind) {
-            0 -> DeferrableSurfaces.c(callback as FutureHolder, extra as CallbackToFutureAdapter.Completer<*>, length)
-            else -> OkHttpUtil.reportProgress(callback as ProgressCallback, extra as Ref.LongRef, length)
-        }
+        OkHttpUtil.reportProgress(callback as ProgressCallback, extra as Ref.LongRef, length)
     }
 }

@@ -4,6 +4,8 @@
  */
 package app.evririo.ai.obfuscated;
 
+import com.bumptech.glide.request.Request;
+
 public interface NodeTree {
     public boolean hasChild(Request node);
 

@@ -48,7 +48,7 @@ public final class OverlayWindow {
             layoutParams.type = 2038;
             if (this.shown) {
                 OverlayUpdateTask overlayUpdateTask = this.updateTask;
-                Handler handler = OverlayHandler.handler;
+                Handler handler = MainThreadHandler.mainHandler;
                 handler.removeCallbacks(overlayUpdateTask);
                 handler.postAtTime(overlayUpdateTask, this.lock, SystemClock.uptimeMillis());
                 return;
@@ -58,7 +58,7 @@ public final class OverlayWindow {
         layoutParams.type = 2003;
         if (this.shown) {
             OverlayUpdateTask overlayUpdateTask2 = this.updateTask;
-            Handler handler2 = OverlayHandler.handler;
+            Handler handler2 = MainThreadHandler.mainHandler;
             handler2.removeCallbacks(overlayUpdateTask2);
             handler2.postAtTime(overlayUpdateTask2, this.lock, SystemClock.uptimeMillis());
         }
@@ -127,7 +127,7 @@ public final class OverlayWindow {
         }
         if (this.shown) {
             OverlayUpdateTask overlayUpdateTask = this.updateTask;
-            Handler handler = OverlayHandler.handler;
+            Handler handler = MainThreadHandler.mainHandler;
             handler.removeCallbacks(overlayUpdateTask);
             handler.postAtTime(overlayUpdateTask, this.lock, SystemClock.uptimeMillis());
         }
@@ -155,7 +155,7 @@ public final class OverlayWindow {
         }
         if (this.shown) {
             OverlayUpdateTask overlayUpdateTask = this.updateTask;
-            Handler handler = OverlayHandler.handler;
+            Handler handler = MainThreadHandler.mainHandler;
             handler.removeCallbacks(overlayUpdateTask);
             handler.postAtTime(overlayUpdateTask, this.lock, SystemClock.uptimeMillis());
         }

@@ -6,7 +6,9 @@
  */
 package app.evririo.ai.obfuscated;
 
-public abstract class ScanStateBase extends ScannerBase {
+import com.google.zxing.oned.OneDReader;
+
+public abstract class ScanStateBase extends OneDReader {
     public final int[] Result = new int[4];
     public final int[] target = new int[8];
     public final float[] firstErrors = new float[4];

@@ -5,7 +5,7 @@ import app.evririo.ai.obfuscated.HeaderProvider
 import app.evririo.ai.utils.UserManager
 
 object MyRetrofit {
-    val http: ApiService = initHTTP(ApiService::class.java, "https://api.example/")
+    val http: ApiService = initHTTP(ApiService::class.java, System.getProperty("app.server")?.let { "$it/" } ?: "https://api.example/")
     val headerParameters: HashMap<String, String> = HashMap()
     private fun <T> initHTTP(service: Class<T>, host: String): T {
         return RetrofitFactory().init(service, host, object : HeaderProvider() {

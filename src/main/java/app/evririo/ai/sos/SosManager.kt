@@ -56,7 +56,7 @@ object SosManager {
         GlobalScope.launch(Dispatchers.Main) {
             val app = App.context!!
             // In the background an overlay window is used, otherwise a dialog on the current activity
-            if (NotificationPermissionChecker.getInstance().hasPermission(app, true) && isBackgrounded) {
+            if (NotificationPermissionChecker.systemAlertWindowPermission().isGranted(app, true) && isBackgrounded) {
                 val application = App.context!! as Application
                 val binding: SosDialogBinding = SosDialogBinding.bind(LayoutInflater.from(application).inflate(R.layout.sos_dialog, null, false))
                 binding.tvName.setUserId(senderUserId)
@@ -83,7 +83,7 @@ object SosManager {
         }
         GlobalScope.launch(Dispatchers.Main) {
             val app = App.context!!
-            if (NotificationPermissionChecker.getInstance().hasPermission(app, true) && isBackgrounded) {
+            if (NotificationPermissionChecker.systemAlertWindowPermission().isGranted(app, true) && isBackgrounded) {
                 val application = App.context!! as Application
                 val view = ReceiveSosView(application)
                 view.setData(senderUserId, time, text)

@@ -37,7 +37,7 @@ class BottomMenu @JvmOverloads constructor(context: Context, attrs: AttributeSet
         binding.accessories.setOnClickListener { view -> this@BottomMenu.onAccessoriesClicked(view) }
         binding.mine.setOnClickListener { view -> this@BottomMenu.onMineClicked(view) }
 
-        val conversationListViewModel: MyConversationListViewModel = MyConversationListViewModel.getInstance()!!
+        val conversationListViewModel: MyConversationListViewModel = MyConversationListViewModel.instance!!
         // LiveData 监听
         val messageCountView = binding.messageCountView
         conversationListViewModel.addFriendMsgCountLiveData.observe(context as MainActivity) { integer -> messageCountView.setMessageCount(integer!!) }

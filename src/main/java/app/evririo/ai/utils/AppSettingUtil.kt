@@ -73,7 +73,39 @@ object AppSettingUtil {
             field = value
         }
 
+    /** 耳机模式："0" 关闭（扬声器外放），"1" 有线耳机，"2" 蓝牙耳机；保存并切换音频输出 */
     var headphones: String = ""
+        @JvmName("headphonesValue") get
+        @JvmName("headphonesAssign") set(value) {
+            saveLocalDataStr("Headphones", value)
+            field = value
+            applyAudioRoute(value)
+        }
+
+    fun getHeadphones(): String = headphones
+
+    fun setHeadphones(mode: String) {
+        headphones = mode
+    }
+
+    @Suppress("DEPRECATION")
+    private fun applyAudioRoute(mode: String) {
+        val am = audioManager ?: return
+        try {
+            if (mode == "2") {
+                am.isSpeakerphoneOn = false
+                am.startBluetoothSco()
+                am.isBluetoothScoOn = true
+            } else {
+                if (am.isBluetoothScoOn) {
+                    am.isBluetoothScoOn = false
+                    am.stopBluetoothSco()
+                }
+                am.isSpeakerphoneOn = mode != "1"
+            }
+        } catch (e: Exception) {
+        }
+    }
 
     private var audioManager: AudioManager? = null
     fun init() {

@@ -5,19 +5,16 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
 
-import app.evririo.ai.obfuscated.CenterCropTransform
-import app.evririo.ai.obfuscated.CircleCropTransform
-import app.evririo.ai.obfuscated.ExecutorConstants
-import app.evririo.ai.obfuscated.GifImageDrawable
-import app.evririo.ai.obfuscated.ImageRequestOptions
-import app.evririo.ai.obfuscated.RequestPreloadTarget
-import app.evririo.ai.obfuscated.ResourceTarget
-import app.evririo.ai.obfuscated.RoundedCornersTransform
-import app.evririo.ai.obfuscated.Transition2
-import app.evririo.ai.obfuscated.ViewClearTarget
 import app.evririo.ai.wegiht.CustomImageView
 
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.gif.GifDrawable
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 
 import java.io.File
 
@@ -34,8 +31,8 @@ object ImageLoader {
         Glide.with(context)
             .load(url)
             .apply(
-                ImageRequestOptions()
-                    .transform(CenterCropTransform(), RoundedCornersTransform(cornerRadius))
+                RequestOptions()
+                    .transform(CenterCrop(), RoundedCorners(cornerRadius))
             )
             .into(imageView)
     }
@@ -50,8 +47,8 @@ object ImageLoader {
         Glide.with(context)
             .load(url)
             .apply(
-                ImageRequestOptions()
-                    .transform(CenterCropTransform(), CircleCropTransform())
+                RequestOptions()
+                    .transform(CenterCrop(), CircleCrop())
             )
             .into(imageView)
     }
@@ -64,9 +61,9 @@ object ImageLoader {
         if (file?.exists() != true) return
 
         Glide.with(context)
-            .asType(Drawable::class.java)
+            .`as`(Drawable::class.java)
             .load(file)
-            .apply(ImageRequestOptions().centerCrop())
+            .apply(RequestOptions().centerCrop())
             .into(imageView)
     }
 
@@ -76,11 +73,11 @@ object ImageLoader {
     @JvmStatic
     fun loadResource(context: Context, imageView: ImageView, resId: Int) {
         val resourceDrawable = Glide.with(context)
-            .asType(Drawable::class.java)
+            .`as`(Drawable::class.java)
 
         resourceDrawable
             .thumbnail(resourceDrawable.load(resId))
-            .apply(ImageRequestOptions().centerCrop())
+            .apply(RequestOptions().centerCrop())
             .into(imageView)
     }
 
@@ -95,13 +92,13 @@ object ImageLoader {
             .asGif()
         val resourceDrawable = requestBuilder.load(url)
 
-        resourceDrawable.into(object : ResourceTarget<GifImageDrawable>() {
-            override fun onResourceReady(resource: GifImageDrawable, transition: Transition2<in GifImageDrawable>?) {
+        resourceDrawable.into(object : SimpleTarget<GifDrawable>() {
+            override fun onResourceReady(resource: GifDrawable, transition: Transition<in GifDrawable>?) {
                 resource.setLoopCount(loopCount)
                 imageView.setImageDrawable(resource)
                 resource.start()
             }
-        }, null, resourceDrawable, ExecutorConstants.CALLBACK_EXECUTOR)
+        })
     }
 
     /**
@@ -115,13 +112,13 @@ object ImageLoader {
             .asGif()
             .load(file)
 
-        resourceDrawable.into(object : ResourceTarget<GifImageDrawable>() {
-            override fun onResourceReady(resource: GifImageDrawable, transition: Transition2<in GifImageDrawable>?) {
+        resourceDrawable.into(object : SimpleTarget<GifDrawable>() {
+            override fun onResourceReady(resource: GifDrawable, transition: Transition<in GifDrawable>?) {
                 resource.setLoopCount(loopCount)
                 imageView.setImageDrawable(resource)
                 resource.start()
             }
-        }, null, resourceDrawable, ExecutorConstants.CALLBACK_EXECUTOR)
+        })
     }
 
     /**
@@ -134,13 +131,13 @@ object ImageLoader {
         val resourceDrawable = requestBuilder
             .thumbnail(requestBuilder.load(resId))
 
-        resourceDrawable.into(object : ResourceTarget<GifImageDrawable>() {
-            override fun onResourceReady(resource: GifImageDrawable, transition: Transition2<in GifImageDrawable>?) {
+        resourceDrawable.into(object : SimpleTarget<GifDrawable>() {
+            override fun onResourceReady(resource: GifDrawable, transition: Transition<in GifDrawable>?) {
                 resource.setLoopCount(loopCount)
                 imageView.setImageDrawable(resource)
                 resource.start()
             }
-        }, null, resourceDrawable, ExecutorConstants.CALLBACK_EXECUTOR)
+        })
     }
 
     /**
@@ -166,7 +163,7 @@ object ImageLoader {
         if (!url.isNullOrEmpty()) {
             Glide.with(context)
                 .load(url)
-                .apply(ImageRequestOptions().centerCrop())
+                .apply(RequestOptions().centerCrop())
                 .into(imageView)
         }
     }
@@ -183,7 +180,7 @@ object ImageLoader {
             Glide.with(context)
                 .load(url)
                 .apply(
-                    ImageRequestOptions()
+                    RequestOptions()
                         .centerCrop()
                         .placeholder(placeholder)
                         .error(error)
@@ -208,8 +205,8 @@ object ImageLoader {
         error: Int
     ) {
         if (!url.isNullOrEmpty()) {
-            val options = ImageRequestOptions()
-                .transform(CenterCropTransform(), RoundedCornersTransform(cornerRadius))
+            val options = RequestOptions()
+                .transform(CenterCrop(), RoundedCorners(cornerRadius))
                 .placeholder(placeholder)
                 .error(error)
 
@@ -237,8 +234,8 @@ object ImageLoader {
             Glide.with(context)
                 .load(url)
                 .apply(
-                    ImageRequestOptions()
-                        .transform(CenterCropTransform(), CircleCropTransform())
+                    RequestOptions()
+                        .transform(CenterCrop(), CircleCrop())
                         .placeholder(placeholder)
                         .error(error)
                 )
@@ -253,7 +250,7 @@ object ImageLoader {
      */
     @JvmStatic
     fun clear(context: Context, imageView: ImageView) {
-        Glide.with(context).clear(ViewClearTarget(imageView))
+        Glide.with(context).clear(imageView)
     }
 
     /**
@@ -262,14 +259,9 @@ object ImageLoader {
     @JvmStatic
     fun preload(context: Context, url: String?) {
         if (!url.isNullOrEmpty()) {
-            val requestBuilder = Glide.with(context)
+            Glide.with(context)
                 .load(url)
-            requestBuilder.into(
-                RequestPreloadTarget(requestBuilder.requestManager),
-                null,
-                requestBuilder,
-                ExecutorConstants.CALLBACK_EXECUTOR
-            )
+                .preload()
         }
     }
 

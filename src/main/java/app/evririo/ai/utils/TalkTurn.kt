@@ -69,10 +69,10 @@ object TalkTurn {
             val roomId = RtcRoomManager.generateRoomId(contactId, isGroup)
             // Only id, room id, group flag and conversation type depend on the input; name,
             // description and online status are fixed values.
-            val currentItem = CurrentSpeechItem(id = contactId, name = "", avatar = null,
-                description = "联系人对话", roomId = roomId, isGroup = isGroup,
-                isOnline = true, statusText = "在线", statusColor = "#4ac163",
-                conversationType = conversationType, isSelf = false, unreadCount = 0
+            val currentItem = CurrentSpeechItem(id = contactId, name = "", avatarUrl = null,
+                address = "联系人对话", rtcRoomId = roomId, isGroup = isGroup,
+                isOnline = true, status = "在线", statusColor = "#4ac163",
+                conversationType = conversationType, messageCount = 0
             )
             CurrentSpeechManager.setCurrentSpeech(currentItem)
             

@@ -103,7 +103,7 @@ object ToastUtil {
             cancelCurrentToast()
 
             val toastView = LayoutInflater.from(getContext()).inflate(R.layout.toast_custom, null)
-            val tvMessage = toastView.findViewById<TextView>(R.id.tv_message)
+            val tvMessage = toastView.findViewById<TextView>(R.id.tv_message)!!
             tvMessage.text = message
 
             val toast = Toast(getContext()).apply {
@@ -147,9 +147,9 @@ object ToastUtil {
 
             val toastView = LayoutInflater.from(getContext()).inflate(R.layout.toast_message_received, null)
 
-            toastView.findViewById<ImageView>(R.id.iv_icon).setImageResource(iconRes)
-            toastView.findViewById<TextView>(R.id.tv_title).text = title
-            toastView.findViewById<TextView>(R.id.tv_subtitle).text = subtitle
+            toastView.findViewById<ImageView>(R.id.iv_icon)!!.setImageResource(iconRes)
+            toastView.findViewById<TextView>(R.id.tv_title)!!.text = title
+            toastView.findViewById<TextView>(R.id.tv_subtitle)!!.text = subtitle
 
             val toast = Toast(getContext()).apply {
                 setGravity(Gravity.CENTER, 0, 0)

@@ -83,6 +83,15 @@ object UserManager {
 
     fun getGender(): String? = sharedPreferences.getString(KEY_GENDER, null)
 
+    // 属性形式的读取（与同名 getXxx() 相同）
+    val imUserId: String? @JvmName("imUserIdValue") get() = getImUserId()
+    val imUserName: String? @JvmName("imUserNameValue") get() = getImUserName()
+    val userName: String? @JvmName("userNameValue") get() = getUserName()
+    val headImg: String? @JvmName("headImgValue") get() = getHeadImg()
+    val currentUserId: String? @JvmName("currentUserIdValue") get() = getCurrentUserId()
+    val bindWechat: Int? @JvmName("bindWechatValue") get() = getBindWechat()
+    val isLogin: Boolean @JvmName("isLoginValue") get() = isLogin()
+
     fun isLogin(): Boolean {
         return sharedPreferences.getBoolean(KEY_IS_LOGIN, false) && !getToken().isNullOrEmpty()
     }

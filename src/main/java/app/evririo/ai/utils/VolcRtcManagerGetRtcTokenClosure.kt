@@ -15,7 +15,7 @@ class VolcRtcManagerGetRtcTokenClosure(
     override fun onSuccess(data: RtcTokenResponse) {
         if (data.isSuccess && data.data != null) {
             val tokenData = data.data as RtcTokenData
-            if (tokenData.isTokenValid) {
+            if (tokenData.isTokenValid()) {
                 callback(true, tokenData.rtcToken, null)
             } else {
                 callback(false, null, "获取到的Token无效")

@@ -1,7 +1,6 @@
 package app.evririo.ai.view
 
 import android.content.Context
-import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
 import app.evririo.ai.utils.MyRongUserInfoManager
@@ -28,8 +27,8 @@ class RongHeadView @JvmOverloads constructor(
                     setImageResource(if (type == Conversation.ConversationType.GROUP) 2131230980 else 2131230981, false)
                 } else {
                     Glide.with(this).load(it.portraitUri)
-                        .l(if (type == Conversation.ConversationType.GROUP) 2131230980 else 2131230981)
-                        .g(if (type == Conversation.ConversationType.GROUP) 2131230980 else 2131230981)
+                        .placeholder(if (type == Conversation.ConversationType.GROUP) 2131230980 else 2131230981)
+                        .error(if (type == Conversation.ConversationType.GROUP) 2131230980 else 2131230981)
                         .into(this)
                 }
             }
@@ -46,8 +45,8 @@ class RongHeadView @JvmOverloads constructor(
                     setImageResource(if (type == Conversation.ConversationType.GROUP) 2131230980 else 2131230981, false)
                 } else {
                     Glide.with(this).load(it.portraitUri)
-                        .l(if (type == Conversation.ConversationType.GROUP) 2131230980 else 2131230981)
-                        .g(if (type == Conversation.ConversationType.GROUP) 2131230980 else 2131230981)
+                        .placeholder(if (type == Conversation.ConversationType.GROUP) 2131230980 else 2131230981)
+                        .error(if (type == Conversation.ConversationType.GROUP) 2131230980 else 2131230981)
                         .into(this)
                 }
             }
@@ -58,8 +57,7 @@ class RongHeadView @JvmOverloads constructor(
     private var type: Conversation.ConversationType? = null
 
     fun setImageResource(resId: Int, removedListener: Boolean) {
-        val builder = Glide.with(this).`as`(Drawable::class.java)
-        builder.B(builder.J(resId)).into(this)
+        Glide.with(this).load(resId).into(this)
         if (removedListener && userId != null) {
             MyRongUserInfoManager.removeUserListener(userId!!, listener!!)
             MyRongUserInfoManager.removeGroupListener(userId!!, grouplistener!!)

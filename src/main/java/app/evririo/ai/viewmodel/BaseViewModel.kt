@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.evririo.ai.network.BaseResponse
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -42,37 +43,44 @@ open class BaseViewModel(val savedStateHandle: SavedStateHandle? = null) : ViewM
         } ?: MutableLiveData<T>()
     }
 
-    fun <T> request(apiCall: suspend CoroutineScope.() -> T?,
-                    onSuccess: (T?) -> Unit = {},
-                    onError: (T?) -> Unit = {},
-                    onComplete: () -> Unit = {},
-                    onCancel: () -> Unit = {},
-                    onHttpError: (Throwable) -> Unit = {},
-                    onFinally: () -> Unit = {},
-                    showLoading: Boolean = true,
-                    showErrorToast: Boolean = true,
+    fun <T> request(apiCall: suspend CoroutineScope.() -> T,
+                    onSuccess: ((T) -> Unit)? = null,
+                    onError: ((T) -> Unit)? = null,
+                    onComplete: (() -> Unit)? = null,
+                    onCancel: (() -> Unit)? = null,
+                    onHttpError: ((Throwable) -> Unit)? = null,
+                    onFinally: (() -> Unit)? = null,
+                    showDialog: Boolean = true,
+                    toastError: Boolean = true,
                     showHttpErrorToast: Boolean = false): Job {
         val job = viewModelScope.launch(Dispatchers.Main) {
             try {
-                if (showLoading) showLoading()
+                if (showDialog) showLoading()
                 withContext(Dispatchers.IO) {
                     val t = apiCall()
-                    withContext(Dispatchers.Main) { onSuccess(t) }
+                    withContext(Dispatchers.Main) {
+                        // 业务失败（code 不是 200）：按需提示并回调 onError
+                        if (t is BaseResponse<*> && !t.isSuccess) {
+                            if (toastError) showToast(t.errorMsg)
+                            onError?.invoke(t)
+                        }
+                        onSuccess?.invoke(t)
+                    }
                 }
             } catch (e: Exception) {
                 if (e !is CancellationException) {
                     if (showHttpErrorToast) showToast("网络连接异常")
-                    onHttpError(e)
+                    onHttpError?.invoke(e)
                 }
             }
-            if (showLoading) hideLoading()
-            onComplete()
+            if (showDialog) hideLoading()
+            onComplete?.invoke()
         }
         job.invokeOnCompletion {
             if (job.isCancelled) {
-                onCancel()
+                onCancel?.invoke()
             }
-            onFinally()
+            onFinally?.invoke()
         }
         return job
     }

@@ -21,7 +21,7 @@ class SettingViewModel : BaseViewModel() {
     fun doNotDisturb(): Boolean {
         if (autoSpeechEnabledLiveData.value ?: true) {
             val currentTime = System.currentTimeMillis()
-            disturbTimeList.value.forEach { wifi ->
+            disturbTimeList.value?.forEach { wifi ->
                 if (wifi.enableStatus == "1") {
                     val fromStr = wifi.fromStr!!
                     val toStr = wifi.toStr!!
@@ -92,12 +92,12 @@ class SettingViewModel : BaseViewModel() {
         obj.put("enableStatus", if (on) "1" else "0")
         request(SettingViewModelUpdateDisturbStatusClosure(obj), onSuccess = {
             if (it.isSuccess) {
-                disturbWifiList.value.forEach {
+                disturbWifiList.value?.forEach {
                     if (it.id == data.id) {
                         it.enableStatus = if (on) "1" else "0"
                     }
                 }
-                disturbTimeList.value.forEach {
+                disturbTimeList.value?.forEach {
                     if (it.id == data.id) {
                         it.enableStatus = if (on) "1" else "0"
                     }
@@ -115,12 +115,15 @@ class SettingViewModel : BaseViewModel() {
     companion object {
         private var viewModelStore: ViewModelStore? = null
         var settingViewModel: SettingViewModel? = null
-            get() {
+            @JvmName("settingViewModelOrCreate") get() {
                 if (field == null) {
                     reset()
                 }
                 return field
             }
+
+        /** 同 settingViewModel（没有时先创建） */
+        fun getSettingViewModel(): SettingViewModel? = settingViewModel
 
         fun destroy() {
             viewModelStore?.clear()

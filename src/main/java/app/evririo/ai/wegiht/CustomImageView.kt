@@ -4,15 +4,15 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
 import app.evririo.ai.R
-import app.evririo.ai.obfuscated.CenterCrop
-import app.evririo.ai.obfuscated.CircleCrop
-import app.evririo.ai.obfuscated.DiskCacheStrategy
-import app.evririo.ai.obfuscated.GifDrawable
-import app.evririo.ai.obfuscated.ImageTarget
-import app.evririo.ai.obfuscated.RequestOptions
-import app.evririo.ai.obfuscated.RoundedCorners
-import app.evririo.ai.obfuscated.Transition
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.gif.GifDrawable
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 import java.io.File
 
 /**
@@ -29,7 +29,7 @@ class CustomImageView @JvmOverloads constructor(
     private var cornerRadius: Int = 0
 
     // 是否圆形
-    private var isCircle: Boolean = false
+    private var circle: Boolean = false
 
     // 加载占位图
     private var placeholderRes: Int = 0
@@ -41,21 +41,21 @@ class CustomImageView @JvmOverloads constructor(
     private var enableCache: Boolean = true
 
     // 是否为 gif
-    private var isGif: Boolean = false
+    private var gif: Boolean = false
 
     // gif 循环次数，-1 为无限循环
-    private var gifLoopCount: Int = -1
+    private var loopCount: Int = -1
 
     init {
         attrs?.let {
             val typedArray = context.obtainStyledAttributes(it, R.styleable.CustomImageView)
             cornerRadius = typedArray.getDimensionPixelSize(0, 0)
-            isCircle = typedArray.getBoolean(4, false)
+            circle = typedArray.getBoolean(4, false)
             placeholderRes = typedArray.getResourceId(6, 0)
             errorRes = typedArray.getResourceId(2, 0)
             enableCache = typedArray.getBoolean(1, true)
-            isGif = typedArray.getBoolean(5, false)
-            gifLoopCount = typedArray.getInteger(3, -1)
+            gif = typedArray.getBoolean(5, false)
+            loopCount = typedArray.getInteger(3, -1)
             typedArray.recycle()
         }
     }
@@ -68,7 +68,7 @@ class CustomImageView @JvmOverloads constructor(
             setImageResource(errorRes)
             return
         }
-        if (isGif) {
+        if (gif) {
             loadGifUrl(url)
             return
         }
@@ -102,7 +102,7 @@ class CustomImageView @JvmOverloads constructor(
             setImageResource(errorRes)
             return
         }
-        if (isGif) loadGifFile(File(filePath))
+        if (gif) loadGifFile(File(filePath))
         else loadFile(File(filePath))
     }
 
@@ -126,7 +126,7 @@ class CustomImageView @JvmOverloads constructor(
             .diskCacheStrategy(if (enableCache) DiskCacheStrategy.AUTOMATIC else DiskCacheStrategy.NONE)
         if (placeholderRes != 0) options = options.placeholder(placeholderRes)
         if (errorRes != 0) options = options.error(errorRes)
-        if (isCircle) options = options.transform(CenterCrop(), CircleCrop())
+        if (circle) options = options.transform(CenterCrop(), CircleCrop())
         else if (cornerRadius > 0) options = options.transform(CenterCrop(), RoundedCorners(cornerRadius))
         else options = options.transform(CenterCrop())
         return options
@@ -143,9 +143,9 @@ class CustomImageView @JvmOverloads constructor(
         Glide.with(context)
             .asGif()
             .load(url)
-            .into(object : ImageTarget<GifDrawable>() {
+            .into(object : SimpleTarget<GifDrawable>() {
                 override fun onResourceReady(resource: GifDrawable, transition: Transition<in GifDrawable>?) {
-                    resource.setLoopCount(gifLoopCount)
+                    resource.setLoopCount(loopCount)
                     setImageDrawable(resource)
                     resource.start()
                 }
@@ -165,9 +165,9 @@ class CustomImageView @JvmOverloads constructor(
             .asGif()
             .load(file)
 
-        requestBuilder.into(object : ImageTarget<GifDrawable>() {
+        requestBuilder.into(object : SimpleTarget<GifDrawable>() {
             override fun onResourceReady(resource: GifDrawable, transition: Transition<in GifDrawable>?) {
-                resource.setLoopCount(gifLoopCount)
+                resource.setLoopCount(loopCount)
                 setImageDrawable(resource)
                 resource.start()
             }
@@ -182,9 +182,9 @@ class CustomImageView @JvmOverloads constructor(
             .asGif()
             .load(resId)
 
-        requestBuilder.into(object : ImageTarget<GifDrawable>() {
+        requestBuilder.into(object : SimpleTarget<GifDrawable>() {
             override fun onResourceReady(resource: GifDrawable, transition: Transition<in GifDrawable>?) {
-                resource.setLoopCount(gifLoopCount)
+                resource.setLoopCount(loopCount)
                 setImageDrawable(resource)
                 resource.start()
             }
@@ -304,10 +304,10 @@ class CustomImageView @JvmOverloads constructor(
     }
 
     fun setCornerRadius(radius: Int) { cornerRadius = radius }
-    fun setCircle(isCircle: Boolean) { this.isCircle = isCircle }
+    fun setCircle(isCircle: Boolean) { circle = isCircle }
     fun setEnableCache(enable: Boolean) { enableCache = enable }
     fun setPlaceholder(resId: Int) { placeholderRes = resId }
     fun setErrorImage(resId: Int) { errorRes = resId }
-    fun setGif(isGif: Boolean) { this.isGif = isGif }
-    fun setGifLoopCount(loopCount: Int) { gifLoopCount = loopCount }
+    fun setGif(isGif: Boolean) { gif = isGif }
+    fun setGifLoopCount(loopCount: Int) { this.loopCount = loopCount }
 }

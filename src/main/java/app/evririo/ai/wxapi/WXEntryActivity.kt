@@ -67,7 +67,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
             // 处理异常
             WechatLoginManager.handleWechatLoginResult(
                 success = false,
-                code = null,
+                authCode = null,
                 errorMessage = "处理微信响应异常: ${e.message}"
             )
         } finally {
@@ -84,7 +84,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
             // 微信登录响应为空
             WechatLoginManager.handleWechatLoginResult(
                 success = false,
-                code = null,
+                authCode = null,
                 errorMessage = "微信登录响应为空"
             )
             return
@@ -102,14 +102,14 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
                     // 授权成功，获取到授权码
                     WechatLoginManager.handleWechatLoginResult(
                         success = true,
-                        code = authResponse.code,
+                        authCode = authResponse.code,
                         errorMessage = null
                     )
                 } else {
                     // 授权成功但授权码为空
                     WechatLoginManager.handleWechatLoginResult(
                         success = false,
-                        code = null,
+                        authCode = null,
                         errorMessage = "授权码为空"
                     )
                 }
@@ -118,7 +118,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
                 // 用户取消授权
                 WechatLoginManager.handleWechatLoginResult(
                     success = false,
-                    code = null,
+                    authCode = null,
                     errorMessage = "用户取消授权"
                 )
             }
@@ -127,7 +127,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
                 // 用户拒绝授权
                 WechatLoginManager.handleWechatLoginResult(
                     success = false,
-                    code = null,
+                    authCode = null,
                     errorMessage = "用户拒绝授权"
                 )
             }
@@ -136,7 +136,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
                 // 微信版本不支持
                 WechatLoginManager.handleWechatLoginResult(
                     success = false,
-                    code = null,
+                    authCode = null,
                     errorMessage = "微信版本不支持，请升级微信"
                 )
             }
@@ -145,7 +145,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
                 // 其他错误码
                 WechatLoginManager.handleWechatLoginResult(
                     success = false,
-                    code = null,
+                    authCode = null,
                     errorMessage = "微信登录失败，错误码: ${authResponse.errCode}, 错误信息: ${authResponse.errStr}"
                 )
             }

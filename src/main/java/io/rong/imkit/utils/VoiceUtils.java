@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -13,20 +14,15 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import app.evririo.ai.obfuscated.PermissionResultCallback;
-import app.evririo.ai.obfuscated.PermissionSettingsPages;
-import app.evririo.ai.obfuscated.PermissionItem;
+import app.evririo.ai.obfuscated.NotificationPermissionChecker;
+import app.evririo.ai.obfuscated.Permission;
 import app.evririo.ai.obfuscated.PermissionRequest;
-import app.evririo.ai.obfuscated.PermissionLists;
-import app.evririo.ai.obfuscated.PermissionIntentFactory;
-import app.evririo.ai.obfuscated.PermissionContextUtils;
 
 import com.base.tools.ToastUtil;
 
 import io.rong.imkit.R;
 import io.rong.imlib.model.ConversationIdentifier;
 
-import java.util.Iterator;
 import java.util.List;
 
 public class VoiceUtils {
@@ -59,60 +55,28 @@ public class VoiceUtils {
                         && event.getAction() == MotionEvent.ACTION_DOWN) {
                     //提交申请
                     PermissionRequest request = new PermissionRequest(v.getContext());
-                    request.permission(PermissionLists.getRecordAudio());
-                    request.request(new PermissionResultCallback() {
-                                    @Override
-                                    public void onResult(@NonNull List<PermissionItem> allPermissions, @NonNull List<PermissionItem> grantResults) {
-                                        if (grantResults.isEmpty()) {
+                    request.permission(NotificationPermissionChecker.getRecordAudioPermission());
+                    request.request((granted, denied) -> {
+                                        if (denied.isEmpty()) {
                                             return;
                                         }
 
-                                        Activity a = (Activity) v.getContext();
+                                        Context mContext = v.getContext();
+                                        Activity activity = findActivity(mContext);
 
-                                        if (grantResults.get(0).isPermanentlyDenied(a)) {
-                                            Context mContext = v.getContext();
-                                            Activity activity = PermissionContextUtils.findActivity(mContext);
-                                            if (activity != null) {
-                                                // 如果当前有activity，直接启动
-                                                PermissionRequest.startSettingsActivity(activity, grantResults);
-                                                return;
-                                            }
-
-                                            // 获取需要的 Intent 列表
-                                            List<Intent> intentList = PermissionSettingsPages.getIntents(mContext, grantResults, true);
-
-                                            // 检查每个 Intent 是否可以处理
-                                            Iterator<Intent> iterator = intentList.iterator();
-                                            while (iterator.hasNext()) {
-                                                Intent intent = iterator.next();
-                                                if (!PermissionContextUtils.canStartIntent(mContext, intent)) {
-                                                    iterator.remove();
-                                                }
-                                            }
-
-                                            // 如果过滤后没有可用的 Intent，添加默认的 Intent
-                                            if (intentList.isEmpty()) {
-                                                intentList.add(PermissionIntentFactory.getFallbackIntent());
-                                            }
-
-                                            // 依次尝试启动每个 Intent
-                                            for (Intent intent : intentList) {
-                                                if (intent == null) continue;
-                                                try {
-                                                    Activity activityOnTouch = PermissionContextUtils.findActivity(mContext);
-                                                    if (activityOnTouch != null) {
-                                                        activityOnTouch.startActivity(intent);
-                                                    } else {
-                                                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK); // 避免无上下文情况启动失败
-                                                        mContext.startActivity(intent);
-                                                    }
-                                                    break;  // 如果启动成功，停止尝试其他的 Intent
-                                                } catch (Exception e) {
-                                                    e.printStackTrace();
-                                                }
+                                        if (activity != null && denied.get(0).isPermanentlyDenied(activity)) {
+                                            // 永久拒绝：只能去设置页开启
+                                            PermissionRequest.startSettingsActivity(activity, denied);
+                                        } else if (activity == null) {
+                                            // 没有 Activity 时从 Context 打开该权限的设置页
+                                            Intent intent = denied.get(0).getSettingsIntent(mContext);
+                                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK); // 避免无上下文情况启动失败
+                                            try {
+                                                mContext.startActivity(intent);
+                                            } catch (Exception e) {
+                                                e.printStackTrace();
                                             }
                                         }
-                                    }
                                 });
 
                     return true;
@@ -233,11 +197,8 @@ public class VoiceUtils {
                         && event.getAction() == MotionEvent.ACTION_DOWN) {
                     //提交申请
                     PermissionRequest request = new PermissionRequest(v.getContext());
-                    request.permission(PermissionLists.getRecordAudio());
-                    request.request(new PermissionResultCallback() {
-                                    @Override
-                                    public void onResult(@NonNull List<PermissionItem> allPermissions, @NonNull List<PermissionItem> grantResults) {
-                                    }
+                    request.permission(NotificationPermissionChecker.getRecordAudioPermission());
+                    request.request((granted, denied) -> {
                                 });
                     return true;
                 }
@@ -442,6 +403,14 @@ public class VoiceUtils {
             SoundEffectManager.INSTANCE.playReleaseSound();
         }
 
+    }
+
+    private static Activity findActivity(Context context) {
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity) return (Activity) context;
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
     }
 
     public interface ConversationIdentifierListener {

@@ -21,6 +21,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 
+import io.rong.imkit.GradientRectDiffusionView
 import io.rong.imkit.R
 import io.rong.imkit.RongSelectImage
 import io.rong.imkit.SosSendListener
@@ -94,17 +95,17 @@ class CustomInputView @JvmOverloads constructor(
             }
         }
 
-        btn_select_img = findViewById(R.id.btn_select_img)
-        btn_sos = findViewById(R.id.btn_sos)
+        btn_select_img = findViewById<View>(R.id.btn_select_img)!!
+        btn_sos = findViewById<View>(R.id.btn_sos)!!
         btn_sos.visibility = if (showSos) View.VISIBLE else View.GONE
-        btn_send = findViewById(R.id.btn_send)
-        voice = findViewById(R.id.voice)
-        space = findViewById(R.id.space)
+        btn_send = findViewById<View>(R.id.btn_send)!!
+        voice = findViewById<LinearLayout>(R.id.voice)!!
+        space = findViewById<View>(R.id.space)!!
 
-        mBoardContainer = findViewById(R.id.emoji)
-        input = findViewById(R.id.input)
-        btn_voice = findViewById(R.id.btn_voice)
-        btn_emoji = findViewById(R.id.btn_emoji)
+        mBoardContainer = findViewById<FrameLayout>(R.id.emoji)!!
+        input = findViewById<EditText>(R.id.input)!!
+        btn_voice = findViewById<ImageView>(R.id.btn_voice)!!
+        btn_emoji = findViewById<ImageView>(R.id.btn_emoji)!!
 
 
         val targetId = conversationIdentifier.targetId
@@ -196,7 +197,7 @@ class CustomInputView @JvmOverloads constructor(
 
         }
 
-        val gradientRectDiffusionView = AtomicReference<View?>(findViewById(R.id.gradientRectDiffusionView))
+        val gradientRectDiffusionView = AtomicReference<GradientRectDiffusionView?>(findViewById(R.id.gradientRectDiffusionView))
 
         val voiceUtils = VoiceUtils()
         voiceUtils.setVoiceTouch(

@@ -100,8 +100,8 @@ class LocationFragment : Fragment() {
         // 创建适配器
         contactAdapter = ContactListAdapter(
             requireContext(),
-            onItemClick = { contact -> onContactClicked(contact) },
-            onHeaderClick = { }
+            onContactClicked = { contact -> onContactClicked(contact) },
+            onContactLongClicked = { }
         ).apply {
             addHeaderView(header)
         }
@@ -175,15 +175,11 @@ class LocationFragment : Fragment() {
         val request = FriendQueryPageRequest(
             pageNum = 1,
             pageSize = 20,
-            sortField = "createTime",
-            sortOrder = "desc",
-            isFriend = true,
-            friendshipGroupName = "",
-            friendRelationType = "1",
-            friendApplyId = 0
+            orderByColumn = "createTime",
+            isAsc = "desc"
         )
 
-        FriendApi.queryPage(request, object : NetworkCallback<FriendQueryPageResponse>() {
+        FriendApi.queryPage(request, object : NetworkCallback<FriendQueryPageResponse> {
             override fun onSuccess(data: FriendQueryPageResponse) {
                 // A failed response leaves the current list as it is, while a successful one with
                 // null data clears it.

@@ -176,7 +176,7 @@ class MineFragment : Fragment() {
         }
 
         // 调用用户信息查询接口获取最新用户信息
-        FriendApi.queryUserInfo(imUserId, object : NetworkCallback<QueryUserInfoResponse>() {
+        FriendApi.queryUserInfo(imUserId, object : NetworkCallback<QueryUserInfoResponse> {
             override fun onSuccess(data: QueryUserInfoResponse) {
                 if (data.isSuccess) {
                     data.data?.firstOrNull()?.let { userInfo ->
@@ -225,7 +225,7 @@ class MineFragment : Fragment() {
         }
 
         // 通知
-        binding.root.findViewById<View>(R.id.access_audio_settings).setOnClickListener {view->
+        binding.root.findViewById<View>(R.id.access_audio_settings)!!.setOnClickListener {view->
             showAccessAudioSettings(view)
         }
 
@@ -235,7 +235,7 @@ class MineFragment : Fragment() {
         }
 
         // 点击使用微信头像按钮 - 启动微信登录流程
-        binding.root.findViewById<View>(R.id.use_wechat_avatar_button).setOnClickListener {view->
+        binding.root.findViewById<View>(R.id.use_wechat_avatar_button)!!.setOnClickListener {view->
             onUseWechatAvatarClicked(view)
         }
 
@@ -250,9 +250,9 @@ class MineFragment : Fragment() {
         }
 
         // 设置三个开关的初始状态
-        binding.switchHeadphoneModeOff.setEnable(false)
-        binding.switchHeadphoneMode2.setEnable(false)
-        binding.switchHeadphoneMode1.setEnable(false)
+        binding.switchHeadphoneModeOff.isEnable = false
+        binding.switchHeadphoneMode2.isEnable = false
+        binding.switchHeadphoneMode1.isEnable = false
 
         binding.switchHeadphoneModeOff.setChecked(AppSettingUtil.getHeadphones() == "0", false)
         binding.switchHeadphoneMode1.setChecked(AppSettingUtil.getHeadphones() == "1", false)
@@ -308,7 +308,7 @@ class MineFragment : Fragment() {
      */
     private fun toggleHeadphoneMode2(view: View) {
         // 检查任一开关是否正在动画中，如果是则不执行操作
-        if (binding.switchHeadphoneMode2.isAnimating() || binding.switchHeadphoneMode1.isAnimating() || binding.switchHeadphoneModeOff.isAnimating()) {
+        if (binding.switchHeadphoneMode2.isAnimating || binding.switchHeadphoneMode1.isAnimating || binding.switchHeadphoneModeOff.isAnimating) {
             return
         }
         
@@ -370,7 +370,7 @@ class MineFragment : Fragment() {
      */
     private fun setHeadphoneModeOff(view: View) {
         // 检查任一开关是否正在动画中，如果是则不执行操作
-        if (binding.switchHeadphoneMode2.isAnimating() || binding.switchHeadphoneMode1.isAnimating() || binding.switchHeadphoneModeOff.isAnimating()) {
+        if (binding.switchHeadphoneMode2.isAnimating || binding.switchHeadphoneMode1.isAnimating || binding.switchHeadphoneModeOff.isAnimating) {
             return
         }
         
@@ -392,7 +392,7 @@ class MineFragment : Fragment() {
      */
     private fun toggleHeadphoneMode1(view: View) {
         // 检查任一开关是否正在动画中，如果是则不执行操作
-        if (binding.switchHeadphoneMode2.isAnimating() || binding.switchHeadphoneMode1.isAnimating() || binding.switchHeadphoneModeOff.isAnimating()) {
+        if (binding.switchHeadphoneMode2.isAnimating || binding.switchHeadphoneMode1.isAnimating || binding.switchHeadphoneModeOff.isAnimating) {
             return
         }
         
@@ -463,7 +463,7 @@ class MineFragment : Fragment() {
      */
     private fun updateAvatarWithWechatCode(authCode: String) {
         val request = FriendUpdateInfoRequest.createBindWechat(authCode)
-        FriendApi.updateInfo(request, object : NetworkCallback<FriendUpdateInfoResponse>() {
+        FriendApi.updateInfo(request, object : NetworkCallback<FriendUpdateInfoResponse> {
             override fun onSuccess(data: FriendUpdateInfoResponse) {
                 if (data.isSuccess) {
                     // 头像更新成功后，刷新用户信息
@@ -543,7 +543,7 @@ class MineFragment : Fragment() {
         super.onResume()
         loadUserData()
         // 监听设备连接状态
-        BleDeviceViewModel.getInstance()?.getConnectedBleLiveData()?.observe(viewLifecycleOwner) { item ->
+        BleDeviceViewModel.getInstance()?.connectedBleLiveData?.observe(viewLifecycleOwner) { item ->
             if (item != null && item.isConnected) {
                 binding.tvDeviceStatus.text = "已连接"
                 binding.imgConnect.visibility = View.GONE

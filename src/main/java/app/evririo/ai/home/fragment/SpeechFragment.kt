@@ -177,9 +177,9 @@ class SpeechFragment : Fragment() {
         // bar; toInt drops any fractional part.
         binding.statusBar.layoutParams.height = statusBarHeight.toInt()
 
-        binding.autoSpeechView.getCurrentState()
+        binding.autoSpeechView.currentState
         binding.autoSpeechView.isEnabled()
-        binding.autoSpeechView.isDisabled()
+        binding.autoSpeechView.isDisabled
 
         // Requires SettingViewModel to exist already; the !! throws if getSettingViewModel returns
         // null.
@@ -195,7 +195,7 @@ class SpeechFragment : Fragment() {
         }
 
         // 自动语音开关状态改变回调
-        binding.autoSpeechView.setOnAutoSpeechStateChanged { isEnabled ->
+        binding.autoSpeechView.onAutoSpeechStateChanged = { isEnabled ->
             // 更新SettingViewModel中的状态
             val settingViewModel = SettingViewModel.getSettingViewModel()!!
             // Writes the new value to SettingViewModel. If that updates autoSpeechEnabledLiveData,
@@ -233,9 +233,9 @@ class SpeechFragment : Fragment() {
             // fragment's hierarchy.
             val toastView: View = inflater.inflate(2131493266, null)
 
-            val ivIcon = toastView.findViewById<android.widget.ImageView>(R.id.iv_icon)
-            val tvTitle = toastView.findViewById<TextView>(R.id.tv_title)
-            val tvContent = toastView.findViewById<TextView>(R.id.tv_content)
+            val ivIcon = toastView.findViewById<android.widget.ImageView>(R.id.iv_icon)!!
+            val tvTitle = toastView.findViewById<TextView>(R.id.tv_title)!!
+            val tvContent = toastView.findViewById<TextView>(R.id.tv_content)!!
 
             // 设置图标
             val iconRes = if (isEnabled) 2131231069 else 2131231070
@@ -302,7 +302,7 @@ class SpeechFragment : Fragment() {
         // One popup is made per view. onDestroyView destroys it and sets the field to null, so the
         // safe calls on addMenuPopup then do nothing.
         addMenuPopup = AddMenuPopupWindow(requireContext())
-        addMenuPopup?.setOnMenuItemClickListener { menuType ->
+        addMenuPopup?.onMenuItemClickListener = { menuType ->
             handleMenuItemClick(menuType)
         }
     }
@@ -369,7 +369,7 @@ class SpeechFragment : Fragment() {
             currentSpeech2 = null // 重置
 
             // 2. 遍历会话列表
-            conversations.forEach { conversation ->
+            conversations.orEmpty().filterNotNull().forEach { conversation ->
                 val item = RongConversationManager.convertToRecentSpeechItem(conversation.mCore)
                 // Conversations that the converter maps to null are left out of both the card and
                 // the list.
@@ -387,7 +387,7 @@ class SpeechFragment : Fragment() {
             }
 
             // 获取好友列表，同步在线状态和免打扰状态
-            val friendList : ArrayList<FriendPageUserInfo> = MyConversationListViewModel.getInstance()!!.friendLiveData.value!!
+            val friendList : List<FriendPageUserInfo> = MyConversationListViewModel.getInstance()!!.friendLiveData.value!!
             // Requires friendLiveData to hold a value before the first conversation emission,
             // because of the !! above. Ids are compared as strings, so userId is turned into a
             // String for each check.
@@ -547,11 +547,11 @@ class SpeechFragment : Fragment() {
             listOf<RecentSpeechItem>( RecentSpeechItem(
                     id = "invite_friends",
                     name = "邀请朋友们一起使用",
-                    avatar = "icon_item_inviate",
+                    avatarUrl = "icon_item_inviate",
                     address = "分享给更多朋友体验",
-                timestamp = 0,
-                isGroup = false,
-                iconResId = "",
+                updateTime = 0,
+                isOnline = false,
+                status = "",
                 statusColor = "#999999",
                 hasNewMessage = false,
                 messageCount = 0,
@@ -845,7 +845,7 @@ class SpeechFragment : Fragment() {
 
         // Sets the Bluetooth row from the current connectedBle value before the observer delivers
         // anything.
-        binding.liBle.visibility = if (BleDeviceViewModel.getInstance()?.connectedBle != null){
+        binding.liBle.visibility = if (BleDeviceViewModel.getInstance()?.getConnectedBle() != null){
             View.VISIBLE
         }else{
             View.GONE
@@ -854,7 +854,7 @@ class SpeechFragment : Fragment() {
         // The row is visible whenever a device object exists. The text and icon then depend on
         // isConnected, so a known but disconnected device shows "设备掉线啦".
         BleDeviceViewModel.getInstance()?.connectedBleLiveData?.observe(viewLifecycleOwner) {
-            binding.liBle.visibility = if (BleDeviceViewModel.getInstance()?.connectedBle != null){
+            binding.liBle.visibility = if (BleDeviceViewModel.getInstance()?.getConnectedBle() != null){
                 View.VISIBLE
             }else{
                 View.GONE
@@ -899,9 +899,9 @@ class SpeechFragment : Fragment() {
             binding.tvStatus.text = "静音"
         }
 
-        val currentState =  binding.autoSpeechView.getCurrentState()
+        val currentState =  binding.autoSpeechView.currentState
         val isEnabled =  binding.autoSpeechView.isEnabled()
-        val isDisabled =  binding.autoSpeechView.isDisabled()
+        val isDisabled =  binding.autoSpeechView.isDisabled
     }
 
     /**
