@@ -22,7 +22,7 @@ import stub.server.AppServer
 
 /** One stand-in server per process (like the IM client it serves): user ids stay unique across tests. */
 object Backend {
-    val server: AppServer by lazy { AppServer.start(0).also { System.setProperty("app.server", it.baseUrl()) } }
+    val server: AppServer by lazy { AppServer.start(0) }
 }
 
 /** A NetworkCallback that keeps what it was given. */
@@ -45,7 +45,7 @@ abstract class StandInTest {
 
     /** The user agreed to the privacy terms: the app sets up its SDKs (SplashActivity's agree button). */
     fun startSdks(onekeyPhone: String? = null) {
-        server
+        System.setProperty("app.server", server.baseUrl())
         if (onekeyPhone == null) System.clearProperty("onekey.phone") else System.setProperty("onekey.phone", onekeyPhone)
         SpUtil.putBoolean(app, "agree_privacy", true)
         App.initThirdParty(app)

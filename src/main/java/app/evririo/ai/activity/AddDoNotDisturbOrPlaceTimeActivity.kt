@@ -1,6 +1,5 @@
 package app.evririo.ai.activity
 
-import android.app.TimePickerDialog
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -22,7 +21,6 @@ import app.evririo.ai.viewmodel.DoNotDisturbViewModel
 import com.base.tools.ToastUtil
 import com.base.view.recyclerView.LinearItemDecoration
 import me.jessyan.autosize.utils.AutoSizeUtils
-import java.util.Locale
 
 class AddDoNotDisturbOrPlaceTimeActivity : BaseActivity<ActivityDoNotDisturbTimeBinding>() {
 
@@ -121,9 +119,6 @@ class AddDoNotDisturbOrPlaceTimeActivity : BaseActivity<ActivityDoNotDisturbTime
         binding.recyclerView.adapter = adapter
         binding.fromTime.text = this.data?.fromStr
         binding.toTime.text = this.data?.toStr
-        // 开始/结束时间：点击弹出时间选择
-        binding.fromTime.setOnClickListener { pickTime(binding.fromTime) }
-        binding.toTime.setOnClickListener { pickTime(binding.toTime) }
         binding.remark.setText(this.data?.remark ?: "")
         binding.btnDelete.visibility = if (this.data == null) View.GONE else View.VISIBLE
         viewModel.saveLiveData.observe(this) {
@@ -133,11 +128,11 @@ class AddDoNotDisturbOrPlaceTimeActivity : BaseActivity<ActivityDoNotDisturbTime
             finish()
         }
         binding.btnSave.setOnClickListener {
-            if (binding.fromTime.text.isNullOrBlank()) {
+            if (!Regex("\\d{1,2}:\\d{2}").matches(binding.fromTime.text ?: "")) { // typed as H:mm
                 ToastUtil.showMessage("请选择开始时间")
                 return@setOnClickListener
             }
-            if (binding.toTime.text.isNullOrBlank()) {
+            if (!Regex("\\d{1,2}:\\d{2}").matches(binding.toTime.text ?: "")) { // typed as H:mm
                 ToastUtil.showMessage("请选择结束时间")
                 return@setOnClickListener
             }
@@ -169,13 +164,6 @@ class AddDoNotDisturbOrPlaceTimeActivity : BaseActivity<ActivityDoNotDisturbTime
 
     }
 
-
-    private fun pickTime(target: TextView) {
-        val minutes = target.text?.toString()?.takeIf { it.contains(":") }?.let { parseTimeToMinutes(it) } ?: 0
-        TimePickerDialog(this, { _, hour, minute ->
-            target.text = String.format(Locale.US, "%02d:%02d", hour, minute)
-        }, minutes / 60, minutes % 60, true).show()
-    }
 
     fun parseTimeToMinutes(timeString: String): Int {
         val times = timeString.split(":")

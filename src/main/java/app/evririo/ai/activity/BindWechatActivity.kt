@@ -133,6 +133,15 @@ class BindWechatActivity : BaseActivity<BindWechatBinding>() {
         }
     }
     
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        val granted = grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED
+        when (requestCode) {
+            CAMERA_PERMISSION_REQUEST_CODE -> if (granted) takePhoto() else ToastUtil.show("需要相机权限才能拍照")
+            STORAGE_PERMISSION_REQUEST_CODE -> if (granted) pickFromGallery() else ToastUtil.show("需要存储权限才能选择照片")
+        }
+    }
+
     private fun takePhoto() {
         val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
         val photoFile = File(getExternalFilesDir(null), "avatar_${System.currentTimeMillis()}.jpg")

@@ -184,6 +184,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
     fun requestPermissions(){
         if (PermissionUtils.isGranted(this,basePermissions)) {
+            //开启后台服务
+            TalkService.restartService()
             requestSystemAlertWindowPermission()
             return
         }else{

@@ -182,6 +182,8 @@ class MessageListActivity : BaseActivity<ActivityMessageListBinding>() {
             object : IRongCoreCallback.PageResultCallback<FriendApplicationInfo?>() {
                 override fun onSuccess(pageResult: PagingQueryResult<FriendApplicationInfo?>) {
                     pageResult.data?.filterNotNull()?.let { newApplications ->
+                        // 第一页替换旧数据：连续两次刷新（如先同意再拒绝）不会重复列出
+                        if (pageToken.isEmpty()) friendApplications.clear()
                         friendApplications.addAll(newApplications)
                     }
                     if (!TextUtils.isEmpty(pageResult.pageToken)) {

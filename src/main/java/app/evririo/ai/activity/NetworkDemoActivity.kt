@@ -80,7 +80,7 @@ class NetworkDemoActivity: BaseActivity<NetworkDemoBinding>() {
     private fun performGetRequest() {
         showProgress("执行GET请求...")
 
-        val url = "https://jsonplaceholder.typicode.com/users/1"
+        val url = demoUrl("https://jsonplaceholder.typicode.com/users/1")
         val params = mapOf("_t" to System.currentTimeMillis())
         val headers = mapOf("Custom-Header" to "demo-value")
 
@@ -104,7 +104,7 @@ class NetworkDemoActivity: BaseActivity<NetworkDemoBinding>() {
     private fun performPostFormRequest() {
         showProgress("执行POST表单请求...")
 
-        val url = "https://httpbin.org/post"
+        val url = demoUrl("https://httpbin.org/post")
         val params = mapOf(
             "username" to "demo_user",
             "password" to "demo_password",
@@ -130,7 +130,7 @@ class NetworkDemoActivity: BaseActivity<NetworkDemoBinding>() {
     private fun performPostJsonRequest() {
         showProgress("执行POST JSON请求...")
 
-        val url = "https://jsonplaceholder.typicode.com/posts"
+        val url = demoUrl("https://jsonplaceholder.typicode.com/posts")
         val postData = mapOf(
             "name" to "TouchSpeech Demo",
             "email" to "demo@mail.example",
@@ -157,7 +157,7 @@ class NetworkDemoActivity: BaseActivity<NetworkDemoBinding>() {
     private fun performPutRequest() {
         showProgress("执行PUT请求...")
 
-        val url = "https://jsonplaceholder.typicode.com/posts/1"
+        val url = demoUrl("https://jsonplaceholder.typicode.com/posts/1")
         val updateData = mapOf(
             "id" to 1,
             "name" to "Updated TouchSpeech Demo",
@@ -183,7 +183,7 @@ class NetworkDemoActivity: BaseActivity<NetworkDemoBinding>() {
     private fun performDeleteRequest() {
         showProgress("执行DELETE请求...")
 
-        val url = "https://jsonplaceholder.typicode.com/posts/1"
+        val url = demoUrl("https://jsonplaceholder.typicode.com/posts/1")
         
         OkHttpUtil.delete(url, clazz = String::class.java, callback = object : NetworkCallback<String> {
             override fun onSuccess(data: String) {
@@ -211,7 +211,7 @@ class NetworkDemoActivity: BaseActivity<NetworkDemoBinding>() {
 
             showProgress("执行文件上传...")
 
-            val url = "https://httpbin.org/post"
+            val url = demoUrl("https://httpbin.org/post")
             val params = mapOf(
                 "description" to "Demo file upload",
                 "type" to "text"
@@ -251,7 +251,7 @@ class NetworkDemoActivity: BaseActivity<NetworkDemoBinding>() {
         showProgress("执行文件下载...")
 
         // 使用httpbin.org提供的下载端点
-        val url = "https://httpbin.org/base64/VGhpcyBpcyBhIGRlbW8gZmlsZSBmb3IgZG93bmxvYWQgdGVzdA=="
+        val url = demoUrl("https://httpbin.org/base64/VGhpcyBpcyBhIGRlbW8gZmlsZSBmb3IgZG93bmxvYWQgdGVzdA==")
         val downloadDir = File(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "TouchSpeech")
         if (!downloadDir.exists()) {
             downloadDir.mkdirs()
@@ -288,7 +288,7 @@ class NetworkDemoActivity: BaseActivity<NetworkDemoBinding>() {
         showProgress("测试错误处理...")
 
         // 请求一个不存在的URL来触发错误
-        val url = "https://jsonplaceholder.typicode.com/nonexistent"
+        val url = demoUrl("https://jsonplaceholder.typicode.com/nonexistent")
 
         OkHttpUtil.get(url, clazz = String::class.java, callback = object : NetworkCallback<String> {
             override fun onSuccess(data: String) {
@@ -310,6 +310,10 @@ class NetworkDemoActivity: BaseActivity<NetworkDemoBinding>() {
             }
         })
     }
+
+    // 系统属性 app.server 指定服务器时，演示地址改走该服务器的 /demo/jsonplaceholder|httpbin/...
+    private fun demoUrl(url: String) = System.getProperty("app.server")
+        ?.let { url.replace(Regex("^https://(jsonplaceholder|httpbin)\\.[a-z.]+"), "$it/demo/\$1") } ?: url
 
     /**
      * 取消所有请求

@@ -7,6 +7,8 @@ import app.evririo.ai.app.BaseActivity
 import app.evririo.ai.extensions.ConfimSosMsgContent
 import app.evririo.ai.obfuscated.ActivityReceiveSosBinding
 import io.rong.imkit.IMCenter
+import io.rong.imkit.utils.SoundEffectManager
+import io.rong.imkit.utils.VibrationUtil
 import io.rong.imlib.model.Conversation
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -47,6 +49,8 @@ class ReceiveSosActivity : BaseActivity<ActivityReceiveSosBinding>() {
         binding.tvName.setUserId(senderUserId)
         binding.tvTime.text = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(Date(time))
         binding.tvText.text = intent.getStringExtra("text").orEmpty().ifEmpty { "请尽快联系对方" }
+        SoundEffectManager.playSos()
+        VibrationUtil.vibrateSos(this)
     }
 
     /** Tells the sender that the SOS was seen, then closes. */

@@ -258,7 +258,7 @@ class WalkieTalkieActivity : BaseActivity<ActivityWalkieTalkieBinding>() {
 
     /** 单聊：自己在前，对方在后 */
     fun loadPrivateChatAvatars() {
-        val myId = UserManager.getCurrentUserId() ?: "me"
+        val myId = UserManager.getImUserId() ?: "me"
         val items = mutableListOf(AvatarAdapter.AvatarItem(myId))
         if (contactId.isNotEmpty() && contactId != myId) items.add(AvatarAdapter.AvatarItem(contactId))
         binding.llScrollContainer.removeAllViews()
@@ -307,7 +307,7 @@ class WalkieTalkieActivity : BaseActivity<ActivityWalkieTalkieBinding>() {
 
     /** 按住说话：采集麦克风进RTC房间，同时录一条语音消息发到会话 */
     private fun initTalkButton() {
-        val myId = UserManager.getCurrentUserId() ?: "me"
+        val myId = UserManager.getImUserId() ?: "me"
         VoiceUtils().setVoiceTouch(
             ConversationIdentifier.obtain(conversationType, contactId, ""),
             binding.tvVoiceState,

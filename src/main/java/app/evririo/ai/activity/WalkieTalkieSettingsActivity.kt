@@ -534,7 +534,7 @@ class WalkieTalkieSettingsActivity : BaseActivity<ActivityWalkieTalkieSettingsBi
      */
     private fun initSwitchStates() {
         // 位置共享开关状态
-        val locationDisplaySetting =  SpUtil.getBoolean(this, "location_display_$contactName", false)
+        val locationDisplaySetting =  SpUtil.getBoolean(this, "location_display_$contactId", false)
         binding.locationDisplaySwitch.setChecked(locationDisplaySetting, false)
         if (!isGroup) {
             // 黑名单开关状态
@@ -548,7 +548,7 @@ class WalkieTalkieSettingsActivity : BaseActivity<ActivityWalkieTalkieSettingsBi
      * 保存位置显示设置
      */
     private fun saveLocationDisplaySetting(isEnabled: Boolean) {
-        SpUtil.putBoolean(this, "location_display_$contactName", isEnabled)
+        SpUtil.putBoolean(this, "location_display_$contactId", isEnabled)
     }
 
 

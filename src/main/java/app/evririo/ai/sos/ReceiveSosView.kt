@@ -14,6 +14,8 @@ import app.evririo.ai.view.RongHeadView
 import app.evririo.ai.view.RongNameTextView
 
 import io.rong.imkit.IMCenter
+import io.rong.imkit.utils.SoundEffectManager
+import io.rong.imkit.utils.VibrationUtil
 import io.rong.imlib.model.Conversation
 
 import java.text.SimpleDateFormat
@@ -81,6 +83,8 @@ class ReceiveSosView(context: Context) : FrameLayout(context) {
         name.setUserId(senderUserId)
         timeText.text = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(Date(time))
         messageText.text = text.orEmpty()
+        SoundEffectManager.playSos()
+        VibrationUtil.vibrateSos(context)
     }
 
     fun setWindow(window: OverlayWindow) {

@@ -74,9 +74,13 @@ class BleDeviceManager(context: Context) {
         }
     }
 
-    private val scanTimeout = Runnable { stopScan() }
+    // 扫描超时：停止扫描并回调超时（配网页在两个列表都为空时弹出“未发现设备”）
+    private val scanTimeout = Runnable {
+        stopScan()
+        onConnectTimeOut?.invoke()
+    }
 
-    /** 开始扫描（10 秒后自动停止） */
+    /** 开始扫描（10 秒后自动停止并回调超时） */
     fun startScan(): Boolean {
         val scanner = adapter?.takeIf { it.isEnabled }?.bluetoothLeScanner ?: return false
         if (!hasBluetoothPermission()) return false
@@ -171,6 +175,7 @@ class BleDeviceManager(context: Context) {
             null
         }
         if (gatt == null) return false
+        main.removeCallbacks(connectTimeout)
         main.postDelayed(connectTimeout, CONNECT_MILLIS)
         return true
     }

@@ -62,7 +62,7 @@ object VolcRtcManager {
 
     private val engineHandler = object : IRTCVideoEventHandler() {
         override fun onLocalAudioStateChanged(state: LocalAudioStreamState, error: LocalAudioStreamError) {
-            val uid = currentUserId ?: UserManager.getCurrentUserId() ?: return
+            val uid = currentUserId ?: UserManager.getImUserId() ?: return
             when (state) {
                 LocalAudioStreamState.LOCAL_AUDIO_STREAM_STATE_RECORDING -> {
                     rtcRoom?.publishStream(MediaStreamType.RTC_MEDIA_STREAM_TYPE_AUDIO)

@@ -144,7 +144,7 @@ object WechatLoginManager {
                 callback.onWechatLoginSuccess(authCode)
             } else {
                 // 处理失败情况
-                if (errorMessage?.contains("cancel", ignoreCase = true) == true) {
+                if (errorMessage?.contains("取消") == true) {
 
                     callback.onWechatLoginCancelled()
                 } else {

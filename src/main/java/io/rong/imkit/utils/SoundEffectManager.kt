@@ -32,6 +32,11 @@ object SoundEffectManager {
         sosEnable = enable
     }
 
+    /** 收到 SOS 的提醒音，只受“SOS 提醒音”开关控制 */
+    fun playSos() {
+        if (sosEnable) tone?.startTone(ToneGenerator.TONE_CDMA_EMERGENCY_RINGBACK, 3000)
+    }
+
     fun playPressSound() = play(ToneGenerator.TONE_PROP_BEEP, 80)
 
     fun playReleaseSound() = play(ToneGenerator.TONE_PROP_ACK, 150)

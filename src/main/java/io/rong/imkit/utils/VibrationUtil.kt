@@ -47,6 +47,12 @@ object VibrationUtil {
 
     fun vibrateCustom(context: Context, timings: LongArray, amplitudes: IntArray) = pattern(context, timings, amplitudes)
 
+    /** 收到 SOS：摩斯码 SOS，只受“SOS 震动”开关控制 */
+    fun vibrateSos(context: Context) {
+        if (!sosEnable) return
+        @Suppress("DEPRECATION") vibrator(context)?.vibrate(longArrayOf(0, 100, 50, 100, 50, 100, 150, 300, 150, 300, 150, 300, 150, 100, 50, 100, 50, 100), -1)
+    }
+
     fun cancel(context: Context) {
         vibrator(context)?.cancel()
     }

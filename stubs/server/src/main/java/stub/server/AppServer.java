@@ -165,6 +165,9 @@ public final class AppServer {
         return s == null || s.code == null || now() > s.expires ? null : s.code;
     }
 
+    /** Test hook: the last problem feedback received (/friend/problem) as JSON, null when none. */
+    public synchronized String lastFeedback() { return feedback.isEmpty() ? null : gson.toJson(feedback.get(feedback.size() - 1)); }
+
     /** Test hook: moves the server clock forward (SMS expiry and resend interval, bind keys, RTC tokens). */
     public synchronized void advanceClock(long millis) { clockOffset += millis; }
 
@@ -890,9 +893,12 @@ public final class AppServer {
                 for (Apply a : applies.values()) if (a.from == me.id || a.to == me.id) mine.add(a);
                 mine.sort((x, y) -> Long.compare(y.time, x.time));
                 JsonArray out = new JsonArray();
-                for (Apply a : mine) out.add(obj("userId", users.get(a.from == me.id ? a.to : a.from).im,
+                for (Apply a : mine) {
+                    User o = users.get(a.from == me.id ? a.to : a.from);
+                    out.add(obj("userId", o.im, "name", o.nick, "portraitUri", o.headImg,
                         "applicationType", a.from == me.id ? "SENT" : "RECEIVED", "applicationStatus", a.status,
                         "operationTime", a.time));
+                }
                 return out;
             }
             case "acceptFriendApplication": accept(me, user(need(b, "userId"))); return true;
