@@ -61,12 +61,13 @@ abstract class StandInTest {
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    /** Runs the main looper until cond holds (background work posts its results there). */
+    /** Runs the main looper until cond holds (background work posts its results there); a cond that throws (a list
+     *  being refilled) counts as not yet. */
     fun waitFor(what: String, ms: Long = 8000, cond: () -> Boolean) {
         val end = System.currentTimeMillis() + ms
         while (true) {
             idle()
-            if (cond()) return
+            if (runCatching(cond).getOrDefault(false)) return
             if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
             Thread.sleep(20)
         }
