@@ -39,12 +39,12 @@ public class AppStart {
         AppServer server = AppServer.start(0);
         System.setProperty("app.server", server.baseUrl());
         android.content.Context context = RuntimeEnvironment.getApplication();
-        // The app's launcher entry is the first MAIN/LAUNCHER activity of the manifest (the second is the developer menu);
-        // -Dstart.activity=DeveloperActivity starts that one instead
+        // The app's launcher entry is the MAIN/LAUNCHER activity under the app's own label (the other one is the developer
+        // menu, labelled as such); -Dstart.activity=DeveloperActivity starts that one instead
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.getPackageName());
         String wanted = System.getProperty("start.activity", "");
         for (android.content.pm.ResolveInfo info : context.getPackageManager().queryIntentActivities(launch, 0)) {
-            if (launch.getComponent() == null || info.activityInfo.name.endsWith("." + wanted)) {
+            if (wanted.isEmpty() ? info.activityInfo.labelRes == 0 : info.activityInfo.name.endsWith("." + wanted)) {
                 launch.setClassName(context, info.activityInfo.name);
             }
         }
