@@ -1,5 +1,7 @@
 package app.evririo.ai.prefs
 
+import kotlinx.coroutines.runBlocking
+import app.evririo.ai.retrofit.MyRetrofit
 import android.Manifest
 import android.view.MotionEvent
 import android.view.View
@@ -142,6 +144,7 @@ class SettingsScreensTest : PrefsTest() {
         assertFalse(dnd.doNotDisturb())
         tap(d.binding.switchAutoSpeech)
         waitFor("quiet") { dnd.doNotDisturb() }
+        waitFor("saved at the server") { runBlocking { MyRetrofit.http.queryMyDisturb() }.data?.disturbFlag == 1 }
         // a fresh model reads the flag back from the server
         AppSettingUtil.saveLocalData("autoSpeechEnabled", true)
         SettingViewModel.reset()
