@@ -18,6 +18,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import android.widget.TextView
 import stub.server.AppServer
 
 /** One stand-in server per process (like the IM client it serves): user ids stay unique across tests. */
@@ -60,6 +62,11 @@ abstract class StandInTest {
     }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** The text of the app's last toast (ToastUtil's custom layout, or a plain one). */
+    open fun toast(): String? = ShadowToast.getLatestToast()?.let { t ->
+        t.view?.findViewById<TextView>(R.id.tv_message)?.text?.toString() ?: ShadowToast.getTextOfLatestToast()
+    }
 
     /** Runs the main looper until cond holds (background work posts its results there); a cond that throws (a list
      *  being refilled) counts as not yet. */

@@ -17,11 +17,6 @@ fun <T : View> allOf(v: View, type: Class<T>): List<T> =
     listOfNotNull(if (type.isInstance(v)) type.cast(v) else null) +
         if (v is ViewGroup) (0 until v.childCount).flatMap { allOf(v.getChildAt(it), type) } else emptyList()
 
-/** The text of the app's last toast (ToastUtil's custom layout or a plain one). */
-fun toast(): String? = ShadowToast.getLatestToast()?.let { t ->
-    t.view?.findViewById<TextView>(R.id.tv_message)?.text?.toString() ?: ShadowToast.getTextOfLatestToast()
-}
-
 /** Lays the list out tall enough that every row has a view, then returns row i's view. */
 fun RecyclerView.row(i: Int): View {
     measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.EXACTLY))

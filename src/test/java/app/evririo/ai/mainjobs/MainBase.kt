@@ -97,7 +97,7 @@ abstract class MainBase : StandInTest() {
     fun message() = dialog().findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString()
 
     /** The texts of the latest toast (the app's toasts have their own layout). */
-    fun toast(): String {
+    override fun toast(): String {
         val t = org.robolectric.shadows.ShadowToast.getLatestToast() ?: return ""
         fun texts(v: View?): List<String> = when (v) {
             is android.widget.TextView -> listOf(v.text.toString())

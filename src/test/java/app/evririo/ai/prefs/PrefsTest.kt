@@ -35,11 +35,6 @@ abstract class PrefsTest : StandInTest() {
         return open(cls, intent)
     }
 
-    /** Text of the last toast (the app's custom toast view or a plain one). */
-    fun toast(): String? = ShadowToast.getLatestToast()?.let { t ->
-        t.view?.findViewById<TextView>(R.id.tv_message)?.text?.toString() ?: ShadowToast.getTextOfLatestToast()
-    }
-
     /** My record as the server keeps it. */
     fun me(): LoginData = call<QueryUserInfoResponse> { FriendApi.queryUserInfo(UserManager.getImUserId()!!, it) }.data!!.data!!.single()
 }

@@ -26,11 +26,6 @@ import org.robolectric.shadows.ShadowToast
 /** Helpers of the sign-in tests: screens opened from the intents the app started, toasts, a saved session. */
 @Config(shadows = [WechatApp::class])
 abstract class SignInBase : StandInTest() {
-    /** The text of the latest toast (plain, or the app's custom toast view). */
-    fun toast(): String? = ShadowToast.getLatestToast()?.let {
-        it.view?.findViewById<TextView>(R.id.tv_message)?.text?.toString() ?: ShadowToast.getTextOfLatestToast()
-    }
-
     /** Waits for the app to start an activity of [cls] and opens it from that intent. */
     fun <T : Activity> follow(cls: Class<T>): T {
         var started: Intent? = null

@@ -71,11 +71,6 @@ abstract class Social : StandInTest() {
     fun <A : Activity> open(cls: Class<A>, intent: Intent? = null): A =
         Robolectric.buildActivity(cls, intent ?: Intent(app, cls)).setup().get().also { idle() }
 
-    /** Text of the last toast (ToastUtil's custom view, or a plain one). */
-    fun toast(): String? = ShadowToast.getLatestToast()?.let { t ->
-        t.view?.findViewById<TextView>(R.id.tv_message)?.text?.toString() ?: ShadowToast.getTextOfLatestToast()?.toString()
-    }
-
     fun toasts(): List<String?> = shadowOf(app).shownToasts.map { it.view?.findViewById<TextView>(R.id.tv_message)?.text?.toString() }
 
     fun waitToast(text: String) = waitFor("toast '$text' (last: ${toast()})") { toast() == text }
