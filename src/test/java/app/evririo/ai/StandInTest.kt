@@ -1,6 +1,15 @@
 package app.evririo.ai
 
+import android.app.Activity
 import android.app.Application
+import android.content.Intent
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.evririo.ai.api.FriendApi
+import app.evririo.ai.model.AddFriendResponse
+import app.evririo.ai.utils.UserManager
+import org.robolectric.Robolectric
+import kotlin.random.Random
 import android.os.Looper
 import app.evririo.ai.api.LoginApi
 import app.evririo.ai.api.SmsCodeApi
@@ -82,9 +91,28 @@ abstract class StandInTest {
 
     fun <T> call(start: (Got<T>) -> Unit): Got<T> = Got<T>().also { start(it); waitFor("response") { it.done } }
 
-    /** The next activity the app starts (skipping others), within a few seconds. */
-    fun nextActivity(cls: Class<*>) = waitFor("start of ${cls.simpleName}") {
-        shadowOf(app).nextStartedActivity?.component?.className == cls.name
+    /** The intent of the next activity of [cls] the app starts (skipping others), within a few seconds. */
+    fun nextActivity(cls: Class<*>): Intent {
+        var i: Intent? = null
+        waitFor("start of ${cls.simpleName}") { shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == cls.name }?.also { i = it } != null }
+        return i!!
+    }
+
+    /** Starts the activity as the system would, from [intent] or a plain one. */
+    fun <A : Activity> open(cls: Class<A>, intent: Intent? = null): A =
+        Robolectric.buildActivity(cls, intent ?: Intent(app, cls)).setup().get().also { idle() }
+
+    /** Starts the activity an intent names. */
+    fun open(intent: Intent): Activity = open(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent)
+
+    /** Opens the screen of class [cls] that the app has just started. */
+    fun <A : Activity> follow(cls: Class<A>): A = open(cls, nextActivity(cls))
+
+    /** Lays the list out tall enough that every row has a view, then returns row i's view. */
+    fun RecyclerView.row(i: Int): View {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 40000)
+        return findViewHolderForAdapterPosition(i)!!.itemView
     }
 
     /** SMS code and login as VerificationCodeActivity does them; the LoginData of a new or known user. */
@@ -93,6 +121,15 @@ abstract class StandInTest {
         check(sent.data?.isSuccess == true) { "sendSmsCode: ${sent.code} ${sent.message}" }
         val r = call<LoginResponse> { LoginApi.loginWithPhoneCode(phone, server.lastSmsCode(phone)!!, it) }
         return r.data?.data ?: throw AssertionError("login: ${r.code} ${r.message}")
+    }
+
+    /** A new user at the stand-in server (a fresh phone number each time). */
+    fun newUser(): LoginData = login("13" + (1 + Random.nextInt(9)) + Random.nextInt(10_000_000, 99_999_999))
+
+    /** [a] asks, [b] accepts (as the app's api objects do): friends. */
+    fun befriend(a: LoginData, b: LoginData) {
+        UserManager.saveLoginData(a); check(call<AddFriendResponse> { FriendApi.addFriend(b.imUserId!!, 2, it) }.data!!.isSuccess)
+        UserManager.saveLoginData(b); check(call<AddFriendResponse> { FriendApi.addFriend(a.imUserId!!, 1, it) }.data!!.isSuccess)
     }
 
     /** RongCloudMessageManager.connectRy; null on success, else the error text the app shows. */

@@ -205,7 +205,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                             if (PermissionRequest.isPermanentlyDenied(this@MainActivity, deniedList)) {
                                 // 引导去设置
                                 PermissionRequest.startPermissionPageForResult(this@MainActivity, deniedList) { pageGrantedList, _ ->
-                                    MainActivityRequestPermissionsDialogClosure1x1x1x1(pageGrantedList, this@MainActivity)
+                                    MainActivityRequestPermissionsDialogClosure1x1x1x1(pageGrantedList, this@MainActivity)()
                                 }
                             }
 

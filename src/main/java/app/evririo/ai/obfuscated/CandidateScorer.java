@@ -5,8 +5,10 @@ package app.evririo.ai.obfuscated;
 
 import android.graphics.Rect;
 
-public abstract class CandidateScorer {
-    public abstract float score(PreviewSize size, PreviewSize target);
+import com.journeyapps.barcodescanner.Size;
 
-    public abstract Rect bounds(PreviewSize size, PreviewSize target);
+public abstract class CandidateScorer {
+    public abstract float score(Size size, Size target);
+
+    public abstract Rect bounds(Size size, Size target);
 }

@@ -1,11 +1,13 @@
 /*
- * Single-method callback that receives a ResultPayload when an operation completes.
+ * Single-method callback that receives the Task when an operation completes.
  */
 package app.evririo.ai.obfuscated;
+
+import com.google.android.gms.tasks.Task;
 
 /**
  * Callback invoked with the result of an operation.
  */
 public interface CompletionCallback {
-    void onComplete(ResultPayload result);
+    void onComplete(Task result);
 }

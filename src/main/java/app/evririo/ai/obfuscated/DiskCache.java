@@ -3,10 +3,13 @@
  */
 package app.evririo.ai.obfuscated;
 
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.cache.DiskCache.Writer;
+
 import java.io.File;
 
 public interface DiskCache {
-    File getCacheFile(CacheKey key);
+    File getCacheFile(Key key);
 
-    void writeEntry(CacheKey key, CacheEntry entry);
+    void writeEntry(Key key, Writer entry);
 }

@@ -1,7 +1,7 @@
 /*
  * Opens a content URI for reading through a ContentResolver and returns a file descriptor. The
  * kind fixed at construction picks the shape: 0 yields an AssetFileDescriptor, and anything else
- * yields the ParcelFileDescriptor taken from one. openData, closeData and getDataClass all branch
+ * yields the ParcelFileDescriptor taken from one. loadResource, close and getDataClass all branch
  * on that same kind, so the type opened, the type closed and the reported class agree.
  */
 package app.evririo.ai.obfuscated;
@@ -11,14 +11,16 @@ import android.content.res.AssetFileDescriptor;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 
+import com.bumptech.glide.load.data.LocalUriFetcher;
+
 import java.io.FileNotFoundException;
 import java.io.IOException;
 
-public final class FileDescriptorFetcher extends UriDataFetcher {
+public final class FileDescriptorFetcher extends LocalUriFetcher {
    public final int kind;
 
    public FileDescriptorFetcher(Uri uri, ContentResolver contentResolver, int kind) {
-      super(1, uri, contentResolver);
+      super(contentResolver, uri);
       this.kind = kind;
    }
 
@@ -27,7 +29,7 @@ public final class FileDescriptorFetcher extends UriDataFetcher {
     * FileNotFoundException naming the URI.
     */
    @Override
-   public final Object openData(ContentResolver contentResolver, Uri uri) throws FileNotFoundException {
+   public final Object loadResource(Uri uri, ContentResolver contentResolver) throws FileNotFoundException {
       Object result;
       AssetFileDescriptor descriptor;
       switch(this.kind) {
@@ -52,11 +54,11 @@ public final class FileDescriptorFetcher extends UriDataFetcher {
    }
 
    /**
-    * The object must be the type openData returned for the same kind, or the cast throws
+    * The object must be the type loadResource returned for the same kind, or the cast throws
     * ClassCastException.
     */
    @Override
-   public final void closeData(Object data) throws IOException {
+   public final void close(Object data) throws IOException {
       switch(this.kind) {
          case 0:
             ((AssetFileDescriptor)data).close();

@@ -3,6 +3,8 @@
  */
 package app.evririo.ai.obfuscated;
 
+import com.google.zxing.pdf417.PDF417Common;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -31,7 +33,7 @@ public final class FrequencyCounter {
             if (entry.getValue().intValue() != max) continue;
             arrayList.add(entry.getKey());
         }
-        return ServiceStubFactory.toIntArray(arrayList);
+        return PDF417Common.toIntArray(arrayList);
     }
 
     public final void increment(int value) {

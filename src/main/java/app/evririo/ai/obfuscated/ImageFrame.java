@@ -2,16 +2,18 @@ package app.evririo.ai.obfuscated;
 
 import android.graphics.Rect;
 
+import com.journeyapps.barcodescanner.RawImageData;
+
 public final class ImageFrame
 {
     public Rect bounds;
     public final int cropLeft;
     public final int cropTop;
     public boolean dirty;
-    public final PixelBuffer planes;
+    public final RawImageData planes;
     
     public ImageFrame(final byte[] array, final int width, final int height, final int cropLeft, final int cropTop) {
-        this.planes = new PixelBuffer(array, width, height, 2);
+        this.planes = new RawImageData(array, width, height);
         this.cropTop = cropTop;
         this.cropLeft = cropLeft;
         if (array.length < width * height) {

@@ -3,7 +3,9 @@
  */
 package app.evririo.ai.obfuscated;
 
-public final class NoOpLifecycleListener implements ComponentLifecycleListener {
+import com.bumptech.glide.manager.LifecycleListener;
+
+public final class NoOpLifecycleListener implements LifecycleListener {
    @Override
    public final void onDestroy() {
    }

@@ -1,8 +1,10 @@
 /*
  * Immutable 2D point with value-based equality and hashing; distance between two points is
- * computed by PushUtils2.
+ * computed by zxing's MathUtils.
  */
 package app.evririo.ai.obfuscated;
+
+import com.google.zxing.common.detector.MathUtils;
 
 public class ScanResultPoint {
     public final float horizontal;
@@ -14,7 +16,7 @@ public class ScanResultPoint {
     }
 
     public static float distance(ScanResultPoint pointA, ScanResultPoint pointB) {
-        return PushUtils2.distance(pointA.horizontal, pointA.vertical, pointB.horizontal, pointB.vertical);
+        return MathUtils.distance(pointA.horizontal, pointA.vertical, pointB.horizontal, pointB.vertical);
     }
 
     @Override

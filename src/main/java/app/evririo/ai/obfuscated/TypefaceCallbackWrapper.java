@@ -4,13 +4,16 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.text.TextPaint;
 
-public final class TypefaceCallbackWrapper extends TypefaceCallback {
-    public final Context context;
-    public final TypefaceCallback delegate;
-    public final TextPaint paint;
-    public final TypefaceApplier typefaceApplier;
+import com.google.android.material.resources.TextAppearance;
+import com.google.android.material.resources.TextAppearanceFontCallback;
 
-    public TypefaceCallbackWrapper(TypefaceApplier typefaceApplier, Context context, TextPaint textPaint, TypefaceCallback typefaceCallback) {
+public final class TypefaceCallbackWrapper extends TextAppearanceFontCallback {
+    public final Context context;
+    public final TextAppearanceFontCallback delegate;
+    public final TextPaint paint;
+    public final TextAppearance typefaceApplier;
+
+    public TypefaceCallbackWrapper(TextAppearance typefaceApplier, Context context, TextPaint textPaint, TextAppearanceFontCallback typefaceCallback) {
         this.typefaceApplier = typefaceApplier;
         this.context = context;
         this.paint = textPaint;
@@ -18,13 +21,13 @@ public final class TypefaceCallbackWrapper extends TypefaceCallback {
     }
 
     @Override
-    public final void onTextSizeChanged(int i) {
-        this.delegate.onTextSizeChanged(i);
+    public final void onFontRetrievalFailed(int i) {
+        this.delegate.onFontRetrievalFailed(i);
     }
 
     @Override
-    public final void onTypefaceChanged(Typeface typeface, boolean synchronous) {
-        this.typefaceApplier.apply(this.context, this.paint, typeface);
-        this.delegate.onTypefaceChanged(typeface, synchronous);
+    public final void onFontRetrieved(Typeface typeface, boolean synchronous) {
+        this.typefaceApplier.updateTextPaintMeasureState(this.context, this.paint, typeface);
+        this.delegate.onFontRetrieved(typeface, synchronous);
     }
 }

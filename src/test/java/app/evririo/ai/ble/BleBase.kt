@@ -41,8 +41,8 @@ abstract class BleBase : StandInTest() {
     @Before
     fun signIn() {
         startSdks()
-        me = login(phone())
-        other = login(phone())
+        me = newUser()
+        other = newUser()
         UserManager.saveLoginData(me)
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
             Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.RECORD_AUDIO)
@@ -53,8 +53,6 @@ abstract class BleBase : StandInTest() {
 
     @After
     fun stopService() { service?.destroy(); idle() }
-
-    private fun phone() = "136%08d".format((System.nanoTime() / 1000) % 100000000)
 
     /** The system creates TalkService (MainActivity starts it) and binds it; its onCreate starts the BLE view model. */
     fun startTalkService() {

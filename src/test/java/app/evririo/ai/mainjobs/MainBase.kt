@@ -31,12 +31,8 @@ import org.robolectric.shadows.ShadowSettings
 
 /** The main screen as a signed-in user reaches it: a saved session, the launcher's SplashActivity routing to MainActivity. */
 abstract class MainBase : StandInTest() {
-    private var seq = 0
     lateinit var main: ActivityController<MainActivity>
     lateinit var service: ServiceController<TalkService>
-
-    /** A new user at the stand-in server (a fresh phone number each time). */
-    fun user(): LoginData = login("135%08d".format((System.nanoTime() / 1000 + seq++) % 100000000))
 
     /**
      * Saves [me]'s session, launches SplashActivity and starts the MainActivity it routes to. TalkService is bound the way
@@ -61,14 +57,6 @@ abstract class MainBase : StandInTest() {
         main = Robolectric.buildActivity(MainActivity::class.java, next).setup()
         idle()
         return main.get()
-    }
-
-    /** [me] asks [f] at the backend and [f] accepts: friends (the main screen drops chats with non-friends). */
-    fun befriend(me: LoginData, f: LoginData) {
-        UserManager.saveLoginData(me)
-        assertTrue(call<AddFriendResponse> { FriendApi.addFriend(f.imUserId!!, 2, it) }.data!!.isSuccess)
-        UserManager.saveLoginData(f)
-        assertTrue(call<AddFriendResponse> { FriendApi.addFriend(me.imUserId!!, 1, it) }.data!!.isSuccess)
     }
 
     /** A text from the signed-in user to [to] (so a conversation exists), as the chat screen sends it. */
@@ -111,16 +99,4 @@ abstract class MainBase : StandInTest() {
 
     /** The next started activity's class name (null if none). */
     fun started(): String? = shadowOf(app).nextStartedActivity?.component?.className
-
-    fun waitStarted(cls: Class<*>): Intent {
-        var i: Intent? = null
-        waitFor("start of ${cls.simpleName}") { shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == cls.name }?.also { i = it } != null }
-        return i!!
-    }
-
-    fun row(list: RecyclerView, pos: Int): View {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 2000)
-        return list.findViewHolderForAdapterPosition(pos)!!.itemView
-    }
 }

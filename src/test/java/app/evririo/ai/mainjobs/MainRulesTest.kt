@@ -33,8 +33,8 @@ class MainRulesTest : MainBase() {
 
     @Test
     fun talkNeedsAPartnerAndALongEnoughClip() {
-        val me = user()
-        val partner = user()
+        val me = newUser()
+        val partner = newUser()
         befriend(me, partner)
         val main = launchMain(me)
         CurrentSpeechManager.clearCurrentSpeech()
@@ -58,7 +58,7 @@ class MainRulesTest : MainBase() {
 
     @Test
     fun emptyListsShowTheirEmptyState() {
-        val main = launchMain(user())
+        val main = launchMain(newUser())
         waitFor("empty speech list") { shown(main.findViewById(R.id.layout_empty)) }
         assertFalse(shown(main.findViewById(R.id.ll_current_speech)))
         main.findViewById<View>(R.id.location)!!.performClick()

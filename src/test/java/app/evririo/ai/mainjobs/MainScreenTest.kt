@@ -38,8 +38,8 @@ class MainScreenTest : MainBase() {
 
     @Test
     fun tabsSwitchAndBadgeCountsRequests() {
-        val me = user()
-        val asker = user()
+        val me = newUser()
+        val asker = newUser()
         UserManager.saveLoginData(asker)
         assertTrue(call<AddFriendResponse> { FriendApi.addFriend(me.imUserId!!, 2, it) }.data!!.isSuccess)
         val main = launchMain(me)
@@ -59,8 +59,8 @@ class MainScreenTest : MainBase() {
 
     @Test
     fun holdToTalkSendsAVoiceMessageToThePartner() {
-        val me = user()
-        val partner = user()
+        val me = newUser()
+        val partner = newUser()
         val main = launchMain(me)
         TalkTurn.turn(partner.imUserId!!, Conversation.ConversationType.PRIVATE, notTurn = true)
         waitFor("current partner") { CurrentSpeechManager.currentSpeech?.id == partner.imUserId }
@@ -81,7 +81,7 @@ class MainScreenTest : MainBase() {
 
     @Test
     fun notificationConsentStartsTheForegroundService() {
-        val main = launchMain(user(), allowed = false)
+        val main = launchMain(newUser(), allowed = false)
         assertEquals("请允许通知权限？", message())
         clickDialog(DialogInterface.BUTTON_POSITIVE)
         val asked = shadowOf(main).lastRequestedPermission
@@ -105,8 +105,24 @@ class MainScreenTest : MainBase() {
     }
 
     @Test
+    fun notificationsTurnedOnInSettingsAfterDenialStartTheService() {
+        val main = launchMain(newUser(), allowed = false)
+        clickDialog(DialogInterface.BUTTON_POSITIVE)
+        val asked = shadowOf(main).lastRequestedPermission
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        idle()
+        // denied with "don't ask again": the app opens the settings page; the user turns notifications on there
+        val page = shadowOf(main).nextStartedActivityForResult
+        shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(true)
+        shadowOf(main).receiveResult(page.intent, android.app.Activity.RESULT_CANCELED, null)
+        idle()
+        assertEquals(TalkService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
+        assertTrue(message().startsWith("请允许悬浮窗权限"))
+    }
+
+    @Test
     fun plusMenuOpensEachTarget() {
-        val main = launchMain(user())
+        val main = launchMain(newUser())
         val targets = listOf(R.id.group_chat_item to ContactSelectionActivity::class.java, R.id.add_friend_item to AddFriendActivity::class.java,
             R.id.scan_item to QRScanActivity::class.java, R.id.code_item to QRCodeActivity::class.java,
             R.id.connect_device_item to AddDeviceActivity::class.java)

@@ -35,7 +35,7 @@ class MineTabTest : MainBase() {
 
     @Test
     fun myCardShowsNameTalkCodeAndDays() {
-        val me = user()
+        val me = newUser()
         SpUtil.putLong(app, "app_install_time", System.currentTimeMillis() - 2 * 86_400_000L)
         val tab = mine(launchMain(me))
         assertEquals(me.imUserName, tab.text(R.id.tv_user_name))
@@ -46,7 +46,7 @@ class MineTabTest : MainBase() {
 
     @Test
     fun headphoneModesSwitchExclusively() {
-        val tab = mine(launchMain(user()))
+        val tab = mine(launchMain(newUser()))
         val switches = listOf(R.id.switch_headphone_mode_off, R.id.switch_headphone_mode1, R.id.switch_headphone_mode2)
             .map { tab.findViewById<CustomSwitchView>(it)!! }
         for ((row, mode) in listOf(R.id.ll_headphone_mode1 to "1", R.id.ll_headphone_mode2 to "2", R.id.ll_headphone_mode2 to "0")) {
@@ -59,7 +59,7 @@ class MineTabTest : MainBase() {
 
     @Test
     fun wechatAvatarNeedsWechat() {
-        val tab = mine(launchMain(user()))
+        val tab = mine(launchMain(newUser()))
         tab.findViewById<View>(R.id.use_wechat_avatar_button)!!.performClick()
         idle()
         assertEquals("请先安装微信应用", toast())
@@ -67,17 +67,17 @@ class MineTabTest : MainBase() {
 
     @Test
     fun customerServiceOpensTheOfficialChat() {
-        val tab = mine(launchMain(user()))
+        val tab = mine(launchMain(newUser()))
         for (row in listOf(R.id.ll_private_chat, R.id.ll_private_conversation)) {
             tab.findViewById<View>(row)!!.performClick()
-            val chat = waitStarted(MyConversationActivity::class.java)
+            val chat = nextActivity(MyConversationActivity::class.java)
             assertEquals("1" to "private", chat.getStringExtra(RouteUtils.TARGET_ID) to chat.getStringExtra(RouteUtils.CONVERSATION_TYPE))
         }
     }
 
     @Test
     fun storeLinkOpensAMarketOrSaysNone() {
-        val tab = mine(launchMain(user()))
+        val tab = mine(launchMain(newUser()))
         tab.findViewById<View>(R.id.ll_app_market)!!.performClick()
         idle()
         assertEquals("未检测到可用的应用商店", toast())

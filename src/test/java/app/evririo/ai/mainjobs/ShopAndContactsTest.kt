@@ -24,8 +24,8 @@ class ShopAndContactsTest : MainBase() {
 
     @Test
     fun contactsSearchAndStartTalking() {
-        val me = user()
-        val friends = listOf(user(), user())
+        val me = newUser()
+        val friends = listOf(newUser(), newUser())
         friends.forEach { befriend(me, it) }
         val main = launchMain(me)
         main.findViewById<View>(R.id.location)!!.performClick()
@@ -39,25 +39,25 @@ class ShopAndContactsTest : MainBase() {
         search.setText(nick.takeLast(4))
         idle()
         assertEquals(2, list.adapter!!.itemCount)
-        row(list, 1).performClick()
-        assertEquals(friends[1].imUserId, waitStarted(WalkieTalkieActivity::class.java).getStringExtra(WalkieTalkieActivity.EXTRA_CONTACT_ID))
+        list.row(1).performClick()
+        assertEquals(friends[1].imUserId, nextActivity(WalkieTalkieActivity::class.java).getStringExtra(WalkieTalkieActivity.EXTRA_CONTACT_ID))
         search.setText("")
         idle()
         assertEquals(3, list.adapter!!.itemCount)
-        row(list, 0).performClick()
+        list.row(0).performClick()
         assertEquals(MessageListActivity::class.java.name, started())
     }
 
     @Test
     fun goodsListOpensDetailWithBuyLinksAndService() {
-        val main = launchMain(user())
+        val main = launchMain(newUser())
         main.findViewById<View>(R.id.accessories)!!.performClick()
         idle()
         val tab = main.supportFragmentManager.findFragmentByTag("accessoriesFragment")!!.requireView()
         val list = tab.findViewById<RecyclerView>(R.id.acc_recycler_view)!!
         waitFor("goods") { list.adapter!!.itemCount == 3 }
-        row(list, 0).performClick()
-        val toDetail = waitStarted(AccessoryDetailActivity::class.java)
+        list.row(0).performClick()
+        val toDetail = nextActivity(AccessoryDetailActivity::class.java)
         val detail = Robolectric.buildActivity(AccessoryDetailActivity::class.java, toDetail).setup().get()
         assertEquals("蓝牙对讲按键", detail.findViewById<TextView>(R.id.text_view)!!.text.toString())
         assertEquals("99.00", detail.findViewById<TextView>(R.id.price_text)!!.text.toString())

@@ -33,7 +33,7 @@ class SpeechTabTest : MainBase() {
 
     @Test
     fun headerShowsMeAndOpensMyProfile() {
-        val me = user()
+        val me = newUser()
         val main = launchMain(me)
         assertEquals(me.imUserName, text(main, R.id.tv_speech_name))
         assertFalse(shown(main.findViewById(R.id.li_ble)))
@@ -43,7 +43,7 @@ class SpeechTabTest : MainBase() {
 
     @Test
     fun autoPlayToggleMutesAtTheServer() {
-        val main = launchMain(user())
+        val main = launchMain(newUser())
         assertEquals("在线", text(main, R.id.tv_speech_status))
         main.findViewById<View>(R.id.auto_speech_view)!!.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
@@ -62,18 +62,18 @@ class SpeechTabTest : MainBase() {
 
     @Test
     fun partnerCardOpensTalkAndLongPressRemovesIt() {
-        val me = user()
-        val partner = user()
+        val me = newUser()
+        val partner = newUser()
         befriend(me, partner)
         val main = launchMain(me)
         TalkTurn.turn(partner.imUserId!!, Conversation.ConversationType.PRIVATE, notTurn = true)
         waitFor("card") { shown(main.findViewById(R.id.ll_current_speech)) }
         main.findViewById<View>(R.id.ll_current_speech)!!.performClick()
-        val back = waitStarted(MainActivity::class.java)
+        val back = nextActivity(MainActivity::class.java)
         // TalkTurn brings MainActivity back with CLEAR_TOP: it must be reused (onNewIntent), not recreated
         assertTrue(app.packageManager.getActivityInfo(back.component!!, 0).launchMode != ActivityInfo.LAUNCH_MULTIPLE)
         this.main.newIntent(back)
-        assertEquals(partner.imUserId, waitStarted(WalkieTalkieActivity::class.java).getStringExtra(WalkieTalkieActivity.EXTRA_CONTACT_ID))
+        assertEquals(partner.imUserId, nextActivity(WalkieTalkieActivity::class.java).getStringExtra(WalkieTalkieActivity.EXTRA_CONTACT_ID))
         main.findViewById<View>(R.id.ll_current_speech)!!.performLongClick()
         idle()
         clickDialog(DialogInterface.BUTTON_POSITIVE)
@@ -85,9 +85,9 @@ class SpeechTabTest : MainBase() {
 
     @Test
     fun recentConversationsReopenAndDelete() {
-        val me = user()
-        val a = user()
-        val b = user()
+        val me = newUser()
+        val a = newUser()
+        val b = newUser()
         befriend(me, a)
         befriend(me, b)
         val main = launchMain(me)
@@ -97,10 +97,10 @@ class SpeechTabTest : MainBase() {
         waitFor("two rows") { ids(main).containsAll(listOf(a.imUserId, b.imUserId)) }
         assertFalse(shown(main.findViewById(R.id.layout_empty)))
         val list = main.findViewById<RecyclerView>(R.id.recycler_view)!!
-        row(list, ids(main).indexOf(a.imUserId)).performClick()
-        assertEquals(a.imUserId, waitStarted(MainActivity::class.java).getStringExtra("contactId"))
+        list.row(ids(main).indexOf(a.imUserId)).performClick()
+        assertEquals(a.imUserId, nextActivity(MainActivity::class.java).getStringExtra("contactId"))
         waitFor("a is current") { CurrentSpeechManager.currentSpeech?.id == a.imUserId && !ids(main).contains(a.imUserId) }
-        row(list, ids(main).indexOf(b.imUserId)).performLongClick()
+        list.row(ids(main).indexOf(b.imUserId)).performLongClick()
         idle()
         assertTrue(message().contains("删除后将清除所有聊天记录"))
         clickDialog(DialogInterface.BUTTON_POSITIVE)

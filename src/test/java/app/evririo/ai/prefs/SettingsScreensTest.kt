@@ -48,7 +48,6 @@ class SettingsScreensTest : PrefsTest() {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(400)); idle()
     }
 
-    private fun RecyclerView.row(i: Int): View { measure(0, 0); layout(0, 0, 1080, 5000); return getChildAt(i) }
 
     @Test
     fun soundVibrationAndCache() { // job 52

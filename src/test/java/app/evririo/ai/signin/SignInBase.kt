@@ -26,16 +26,6 @@ import org.robolectric.shadows.ShadowToast
 /** Helpers of the sign-in tests: screens opened from the intents the app started, toasts, a saved session. */
 @Config(shadows = [WechatApp::class])
 abstract class SignInBase : StandInTest() {
-    /** Waits for the app to start an activity of [cls] and opens it from that intent. */
-    fun <T : Activity> follow(cls: Class<T>): T {
-        var started: Intent? = null
-        waitFor("start of ${cls.simpleName}") {
-            started = shadowOf(app).nextStartedActivity
-            started?.component?.className == cls.name
-        }
-        return Robolectric.buildActivity(cls, started).setup().get().also { idle() }
-    }
-
     /** A signed-in user (SMS login at the stand-in) with the IM connected, as the app leaves it after login. */
     fun signedIn(phone: String): LoginData {
         startSdks()

@@ -45,15 +45,7 @@ abstract class Social : StandInTest() {
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, TalkService::class.java), service.onBind(Intent()))
     }
 
-    fun newUser(): LoginData = login("13" + (1 + Random.nextInt(9)) + Random.nextInt(10_000_000, 99_999_999))
-
     fun use(u: LoginData) = UserManager.saveLoginData(u)
-
-    /** A asks, B accepts (as the app's api objects do). */
-    fun befriend(a: LoginData, b: LoginData) {
-        use(a); check(call<AddFriendResponse> { FriendApi.addFriend(b.imUserId!!, 2, it) }.data!!.isSuccess)
-        use(b); check(call<AddFriendResponse> { FriendApi.addFriend(a.imUserId!!, 1, it) }.data!!.isSuccess)
-    }
 
     /** The friend list of [u] at the server (IM user ids). */
     fun friendsOf(u: LoginData): List<String> {
@@ -67,9 +59,6 @@ abstract class Social : StandInTest() {
         val r = call<List<GroupInfo>> { FriendApi.queryGroupPage("", it) }
         return r.data ?: throw AssertionError("queryGroupPage: ${r.code} ${r.message}")
     }
-
-    fun <A : Activity> open(cls: Class<A>, intent: Intent? = null): A =
-        Robolectric.buildActivity(cls, intent ?: Intent(app, cls)).setup().get().also { idle() }
 
     fun toasts(): List<String?> = shadowOf(app).shownToasts.map { it.view?.findViewById<TextView>(R.id.tv_message)?.text?.toString() }
 

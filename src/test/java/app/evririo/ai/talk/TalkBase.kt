@@ -32,8 +32,8 @@ abstract class TalkBase : StandInTest() {
         startSdks()
         // ActivityManager registers itself once per process; under Robolectric each test has a new Application
         app.registerActivityLifecycleCallbacks(ActivityManager)
-        a = login("139" + (10000000 + (Math.random() * 89999999).toLong()))
-        b = login("139" + (10000000 + (Math.random() * 89999999).toLong()))
+        a = newUser()
+        b = newUser()
         UserManager.saveLoginData(a)
         check(connect(a.imToken!!) == null)
     }
