@@ -1,16 +1,17 @@
 package app.evririo.ai.obfuscated;
 
 import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.Option;
 
 public abstract class GifDecodeOptions {
 
-    public static final ConfigOption decodeFormat;
-    public static final ConfigOption disableAnimation;
+    public static final Option decodeFormat;
+    public static final Option disableAnimation;
 
     static {
-        decodeFormat = ConfigOption.of(DecodeFormat.DEFAULT,
-                "com.bumptech.glide.load.resource.gif.GifOptions.DecodeFormat");
-        disableAnimation = ConfigOption.of(Boolean.FALSE,
-                "com.bumptech.glide.load.resource.gif.GifOptions.DisableAnimation");
+        decodeFormat = Option.memory(
+                "com.bumptech.glide.load.resource.gif.GifOptions.DecodeFormat", DecodeFormat.DEFAULT);
+        disableAnimation = Option.memory(
+                "com.bumptech.glide.load.resource.gif.GifOptions.DisableAnimation", Boolean.FALSE);
     }
 }

@@ -1,10 +1,13 @@
 /*
- * Contract for building a DataLoader from a LoaderRegistry, plus a teardown hook.
+ * Contract for building a ModelLoader from a MultiModelLoaderFactory, plus a teardown hook.
  */
 package app.evririo.ai.obfuscated;
 
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+
 public interface ModelLoaderFactory {
-    DataLoader build(LoaderRegistry registry);
+    ModelLoader build(MultiModelLoaderFactory registry);
 
     void teardown();
 }

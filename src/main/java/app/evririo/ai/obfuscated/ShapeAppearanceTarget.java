@@ -1,5 +1,7 @@
 package app.evririo.ai.obfuscated;
 
+import com.google.android.material.shape.ShapeAppearanceModel;
+
 public interface ShapeAppearanceTarget {
-    void setShapeAppearanceModel(final ShapeAppearanceSpec p0);
+    void setShapeAppearanceModel(final ShapeAppearanceModel p0);
 }

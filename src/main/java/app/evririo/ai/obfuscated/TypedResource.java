@@ -10,6 +10,10 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.AnimatedImageDrawable;
 import android.graphics.drawable.Drawable;
 
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.util.Preconditions;
+import com.bumptech.glide.util.Util;
+
 import java.io.File;
 
 /**
@@ -28,12 +32,12 @@ public final class TypedResource implements Resource {
         this(2, file);
         // The null check runs after this() has already stored the file, because the delegating
         // call must come first.
-        CommonUtils.checkNotNull(file, "Argument must not be null");
+        Preconditions.checkNotNull(file, "Argument must not be null");
     }
 
     public TypedResource(byte[] bytes) {
         this(1, bytes);
-        CommonUtils.checkNotNull(bytes, "Argument must not be null");
+        Preconditions.checkNotNull(bytes, "Argument must not be null");
     }
 
     @Override
@@ -69,11 +73,11 @@ public final class TypedResource implements Resource {
         switch (kind) {
             // Size is width times height times bytes per ARGB_8888 pixel, doubled. With 4 bytes
             // per pixel, a 100 by 50 drawable gives 100*50*2*4 = 40000.
-            case 0: return ((AnimatedImageDrawable) data).getIntrinsicWidth() * ((AnimatedImageDrawable) data).getIntrinsicHeight() * 2 * BitmapSizeUtil.getBytesPerPixel(Bitmap.Config.ARGB_8888);
+            case 0: return ((AnimatedImageDrawable) data).getIntrinsicWidth() * ((AnimatedImageDrawable) data).getIntrinsicHeight() * 2 * Util.getBytesPerPixel(Bitmap.Config.ARGB_8888);
             case 1: return ((byte[]) data).length;
             // A file always counts as size 1, whatever its length on disk.
             case 2: return 1;
-            default: return BitmapSizeUtil.getBitmapByteSize((Bitmap) data);
+            default: return Util.getBitmapByteSize((Bitmap) data);
         }
     }
 
