@@ -5,7 +5,6 @@ import android.content.ComponentName
 import android.content.Intent
 import android.view.View
 import androidx.appcompat.app.AlertDialog
-import androidx.recyclerview.widget.RecyclerView
 import app.evririo.ai.StandInTest
 import app.evririo.ai.activity.MainActivity
 import app.evririo.ai.activity.SplashActivity
@@ -19,9 +18,6 @@ import io.rong.imlib.IRongCoreEnum
 import io.rong.imlib.RongCoreClient
 import io.rong.imlib.model.Conversation
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
-import app.evririo.ai.api.FriendApi
-import app.evririo.ai.model.AddFriendResponse
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController

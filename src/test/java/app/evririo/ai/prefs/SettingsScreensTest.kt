@@ -6,7 +6,6 @@ import android.Manifest
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import app.evririo.ai.R
 import app.evririo.ai.activity.AboutActivity
 import app.evririo.ai.activity.AddDoNotDisturbOrPlaceTimeActivity

@@ -1,9 +1,5 @@
 package app.evririo.ai.signin
 
-import android.app.Activity
-import android.content.Intent
-import android.widget.TextView
-import app.evririo.ai.R
 import app.evririo.ai.StandInTest
 import app.evririo.ai.model.LoginData
 import app.evririo.ai.utils.UserManager
@@ -14,14 +10,12 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth
 import io.rong.imlib.RongIMClient
 import org.junit.After
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.annotation.RealObject
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.util.ReflectionHelpers.ClassParameter
-import org.robolectric.shadows.ShadowToast
 
 /** Helpers of the sign-in tests: screens opened from the intents the app started, toasts, a saved session. */
 @Config(shadows = [WechatApp::class])

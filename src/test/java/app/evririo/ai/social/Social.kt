@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.evririo.ai.R
 import app.evririo.ai.StandInTest
 import app.evririo.ai.api.FriendApi
-import app.evririo.ai.model.AddFriendResponse
 import app.evririo.ai.model.FriendQueryPageRequest
 import app.evririo.ai.model.FriendQueryPageResponse
 import app.evririo.ai.model.GroupInfo
@@ -23,7 +22,6 @@ import app.evririo.ai.utils.UserManager
 import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 import app.evririo.ai.activity.EditRemarkActivity
 import android.graphics.drawable.BitmapDrawable
 import android.widget.ImageView
@@ -33,7 +31,6 @@ import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
 import org.junit.Assert.assertEquals
 import org.robolectric.Shadows.shadowOf
-import kotlin.random.Random
 
 /** Two or more users of the app against the stand-ins: one session at a time, switched through UserManager.saveLoginData. */
 abstract class Social : StandInTest() {

@@ -17,7 +17,6 @@ import io.rong.imlib.model.Message
 import io.rong.message.TextMessage
 import org.robolectric.Shadows.shadowOf
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
@@ -40,12 +39,6 @@ import java.io.File
 /** Jobs 39-41: the chat screen, automatic playing of arriving voice, and how the app's own message types show. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the chat list decodes the sent photo
 class ChatTest : TalkBase() {
-    private fun texts(v: View): List<String> = when (v) {
-        is TextView -> listOf(v.text.toString())
-        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     @Test
     fun textAndPhotoFromChatReachB() {
         val chat = openChat(b.imUserId!!)

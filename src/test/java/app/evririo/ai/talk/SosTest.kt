@@ -47,12 +47,6 @@ class SosTest : TalkBase() {
 
     private fun vibrating() = shadowOf(app.getSystemService(VibratorManager::class.java)!!.defaultVibrator).isVibrating
 
-    private fun texts(v: View): List<String> = when (v) {
-        is TextView -> listOf(v.text.toString())
-        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     private inline fun <reified T> shown(a: androidx.fragment.app.FragmentActivity) = a.supportFragmentManager.fragments.filterIsInstance<T>().firstOrNull()
 
     @Test

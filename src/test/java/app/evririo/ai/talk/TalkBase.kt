@@ -1,11 +1,13 @@
 package app.evririo.ai.talk
 
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import app.evririo.ai.StandInTest
 import app.evririo.ai.model.LoginData
 import app.evririo.ai.utils.UserManager
 import io.rong.imlib.MessageTag
 import io.rong.imlib.model.MessageContent
-import org.json.JSONArray
 import org.json.JSONObject
 import app.evririo.ai.app.TalkService
 import app.evririo.ai.utils.ActivityManager
@@ -36,6 +38,13 @@ abstract class TalkBase : StandInTest() {
         b = newUser()
         UserManager.saveLoginData(a)
         check(connect(a.imToken!!) == null)
+    }
+
+    /** Every text under [v], shown or not. */
+    fun texts(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
     }
 
     /** The RTC engine and the turn flag live as long as the process: leave no room behind. */
