@@ -13,6 +13,7 @@ import app.evririo.ai.model.PermissionBean
 import app.evririo.ai.model.permissionList
 import app.evririo.ai.obfuscated.ActivityPermissionImageBinding
 import app.evririo.ai.obfuscated.Permission
+import app.evririo.ai.obfuscated.PermissionImageClickListener
 import app.evririo.ai.obfuscated.PermissionRequest
 
 /**
@@ -24,6 +25,15 @@ class PermissionImageActivity : BaseActivity<ActivityPermissionImageBinding>() {
         fun start(context: Context, position: Int) {
             context.startActivity(Intent(context, PermissionImageActivity::class.java).putExtra("position", position))
         }
+
+        @JvmStatic
+        fun closeOnClick(activity: PermissionImageActivity, view: View?) = activity.finish()
+
+        @JvmStatic
+        fun openVideoTutorial(activity: PermissionImageActivity, view: View?) = PermissionVideoActivity.start(activity, activity.position)
+
+        @JvmStatic
+        fun onActionClick(activity: PermissionImageActivity, view: View?) = activity.openPermission()
     }
 
     private var position = 0
@@ -39,12 +49,12 @@ class PermissionImageActivity : BaseActivity<ActivityPermissionImageBinding>() {
             binding.statusBarView.layoutParams.height = insets.getInsets(WindowInsetsCompat.Type.systemBars()).top
             insets
         }
-        binding.close.setOnClickListener { finish() }
+        binding.close.setOnClickListener(PermissionImageClickListener(this, 0))
         binding.title.text = permissionBean.title
         binding.videoTutorial.visibility = if (permissionBean.video.isEmpty()) View.GONE else View.VISIBLE
-        binding.videoTutorial.setOnClickListener { PermissionVideoActivity.start(this, position) }
+        binding.videoTutorial.setOnClickListener(PermissionImageClickListener(this, 1))
         binding.btnOpen.visibility = if (permissionBean.showButton) View.VISIBLE else View.GONE
-        binding.btnOpen.setOnClickListener { onActionClick() }
+        binding.btnOpen.setOnClickListener(PermissionImageClickListener(this, 2))
         val adapter = ImageListAdapter(this)
         adapter.setData(permissionBean.img)
         binding.recyclerView.adapter = adapter
@@ -58,7 +68,7 @@ class PermissionImageActivity : BaseActivity<ActivityPermissionImageBinding>() {
         }
     }
 
-    private fun onActionClick() {
+    private fun openPermission() {
         val permission = permissionBean.permission
         if (permission is Permission) {
             PermissionRequest(this).addPermission(permission)

@@ -1,4 +1,7 @@
 package app.evririo.ai.obfuscated;
 
-public abstract class BaseTransportAdapter extends BaseSession implements SessionCallback {
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Observer;
+
+public abstract class BaseTransportAdapter extends Observable implements Observer {
 }

@@ -2,14 +2,16 @@ package app.evririo.ai.obfuscated;
 
 import android.text.TextUtils;
 
+import com.bumptech.glide.load.Option;
+
 public final class ConfigOption {
-    public static final AuthListener DEFAULT_UPDATER = new AuthListener(8);
+    public static final Option.CacheKeyUpdater<Object> DEFAULT_UPDATER = (keyBytes, value, messageDigest) -> { };
     public final String key;
     public final Object defaultValue;
-    public final OptionUpdater updater;
+    public final Option.CacheKeyUpdater updater;
     public volatile byte[] keyBytes;
 
-    public ConfigOption(String str, Object obj, OptionUpdater optionUpdater) {
+    public ConfigOption(String str, Object obj, Option.CacheKeyUpdater optionUpdater) {
         if (TextUtils.isEmpty(str)) {
             throw new IllegalArgumentException("Must not be null or empty");
         }

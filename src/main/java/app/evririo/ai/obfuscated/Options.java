@@ -5,25 +5,29 @@
  */
 package app.evririo.ai.obfuscated;
 
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.util.CachedHashCodeArrayMap;
+
 import java.security.MessageDigest;
 
-public final class Options implements CacheKey {
-    public final OptionMap values = new OptionMap();
+public final class Options implements Key {
+    public final CachedHashCodeArrayMap values = new CachedHashCodeArrayMap();
 
     public final Object getOption(ConfigOption configOption) {
         // Uses containsKey rather than a null test, so a stored null overrides the default.
         return this.values.containsKey(configOption) ? this.values.get(configOption) : configOption.defaultValue;
     }
 
-    @Override // app.evririo.ai.obfuscated.CacheKey
+    @Override // com.bumptech.glide.load.Key
     public final void updateDiskCacheKey(MessageDigest messageDigest) {
         for (int i = 0; i < this.values.size(); i++) {
             ConfigOption configOption = (ConfigOption) this.values.keyAt(i);
             Object value = this.values.valueAt(i);
-            CacheKeyUpdater updater = configOption.updater;
+            Option.CacheKeyUpdater updater = configOption.updater;
             // Key bytes are encoded once and cached on the option, so later digests reuse them.
             if (configOption.keyBytes == null) {
-                configOption.keyBytes = configOption.key.getBytes(CacheKey.CHARSET);
+                configOption.keyBytes = configOption.key.getBytes(Key.CHARSET);
             }
             updater.update(configOption.keyBytes, value, messageDigest);
         }

@@ -1,6 +1,8 @@
 package app.evririo.ai.obfuscated;
 
+import io.reactivex.rxjava3.core.Observer;
+
 public interface Subscribable {
 
-    void subscribe(SessionCallback callback);
+    void subscribe(Observer callback);
 }

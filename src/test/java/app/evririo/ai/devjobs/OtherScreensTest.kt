@@ -69,7 +69,7 @@ class OtherScreensTest : StandInTest() {
     }
 
     @Test
-    fun feedbackWithAnImageReachesTheServer() {
+    fun feedbackWithScreenshotsReachesTheServer() {
         UserManager.saveLoginData(login("13915000011"))
         val screen = Robolectric.buildActivity(FeedbackActivity::class.java, Intent(app, FeedbackActivity::class.java)).setup().get()
         // no description: refused before any request
@@ -77,11 +77,16 @@ class OtherScreensTest : StandInTest() {
         assertEquals("请描述您遇到的问题", toast())
         val grid = screen.findViewById<RecyclerView>(R.id.rv_images)!!
         assertEquals(1, grid.adapter!!.itemCount)
-        grid.row(0).performClick()
-        val pick = shadowOf(screen).nextStartedActivityForResult
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
         val png = File(app.cacheDir, "shot.png").also { ImageIO.write(BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", it) }
-        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(png)))
+        repeat(2) { // the "+" tile is the last one
+            grid.row(grid.adapter!!.itemCount - 1).performClick()
+            val pick = shadowOf(screen).nextStartedActivityForResult
+            assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
+            shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(png)))
+            idle()
+        }
+        assertEquals(3, grid.adapter!!.itemCount)
+        grid.row(0).performClick() // a tap on a screenshot removes it
         idle()
         assertEquals(2, grid.adapter!!.itemCount)
         screen.findViewById<EditText>(R.id.et_problem)!!.setText("对讲没有声音")

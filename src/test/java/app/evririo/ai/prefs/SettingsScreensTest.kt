@@ -112,7 +112,10 @@ class SettingsScreensTest : PrefsTest() {
         rows.row(0).findViewById<TextView>(R.id.button)!!.let { assertEquals("去开启", it.text.toString()) }
         // an item with pictures opens the picture guide, the locked-background item the video guide
         rows.row(1).findViewById<View>(R.id.button)!!.performClick()
-        assertEquals("后台运行权限", follow(PermissionImageActivity::class.java).binding.title.text.toString())
+        val guide = follow(PermissionImageActivity::class.java)
+        assertEquals("后台运行权限", guide.binding.title.text.toString())
+        guide.binding.close.performClick()
+        assertTrue(guide.isFinishing)
         rows.row(5).findViewById<View>(R.id.button)!!.performClick()
         val video = follow(PermissionVideoActivity::class.java)
         assertEquals("锁定后台", video.findViewById<TextView>(R.id.title)!!.text.toString())
