@@ -92,8 +92,8 @@ class MemberRemovalActivity : BaseActivity<MemberRemovalBinding>() {
         groupName = intent.getStringExtra(EXTRA_GROUP_NAME)
         val groupMembers = intent.getParcelableArrayListExtra<FriendPageUserInfo>(EXTRA_GROUP_MEMBERS) ?: emptyList()
 
-        // 获取当前用户ID（成员以 IM 用户ID 标识）
-        currentUserId = UserManager.getImUserId() ?: UserManager.getCurrentUserId() ?: ""
+        // 获取当前用户ID
+        currentUserId = UserManager.getCurrentUserId() ?: ""
 
         initViews()
         initData(groupMembers)

@@ -22,8 +22,8 @@ object RtcRoomManager {
             // 群聊房间ID：group_ + 群ID
             "group_${targetId}"
         } else {
-            // 私聊房间ID：privacy_ + 排序后的两个用户ID（targetId 是IM用户ID，自己也用IM用户ID）
-            val currentUserId = UserManager.getImUserId() ?: ""
+            // 私聊房间ID：privacy_ + 排序后的两个用户ID
+            val currentUserId = UserManager.getCurrentUserId() ?: ""
             val sortedIds = if (currentUserId.toLongOrNull() != null && targetId.toLongOrNull() != null) {
                 // 数字ID，按数值大小排序
                 if (currentUserId.toLong() <= targetId.toLong()) {
@@ -120,7 +120,7 @@ object RtcRoomManager {
             
             // 生成新的房间ID
             val newRoomId = currentSpeechItem.rtcRoomId
-            val currentUserId = UserManager.getImUserId() ?: ""
+            val currentUserId = UserManager.getCurrentUserId() ?: ""
             
             // 检查是否已经在目标房间
             if (isInRoom(newRoomId)) {

@@ -87,7 +87,7 @@ class StartTest {
         assertEquals(null, ShadowDialog.getLatestDialog())
         assertEquals(LoginActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
 
-        UserManager.saveLoginData(LoginData(10001, "13800000001", "tk_x", "u10001", "me", "imt_x", null, null,
+        UserManager.saveLoginData(LoginData(10001, "13800000001", "tk_x", "10001", "me", "imt_x", null, null,
             "13800000001", 1, 1, 0, null, null, null, null, null, null))
         val loggedIn = launch()
         awaitMain { loggedIn.isFinishing }

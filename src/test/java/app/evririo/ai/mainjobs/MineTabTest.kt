@@ -5,6 +5,7 @@ import android.content.pm.ResolveInfo
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import app.evririo.ai.R
 import app.evririo.ai.activity.MainActivity
@@ -13,6 +14,7 @@ import app.evririo.ai.utils.AppSettingUtil
 import app.evririo.ai.utils.SpUtil
 import app.evririo.ai.wegiht.CustomSwitchView
 import io.rong.imkit.utils.RouteUtils
+import io.rong.imlib.model.Message
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -66,13 +68,19 @@ class MineTabTest : MainBase() {
     }
 
     @Test
-    fun customerServiceOpensTheOfficialChat() {
+    fun customerServiceChatReachesTheOfficialAccount() {
         val tab = mine(launchMain(newUser()))
+        var intent: Intent? = null
         for (row in listOf(R.id.ll_private_chat, R.id.ll_private_conversation)) {
             tab.findViewById<View>(row)!!.performClick()
-            val chat = nextActivity(MyConversationActivity::class.java)
-            assertEquals("1" to "private", chat.getStringExtra(RouteUtils.TARGET_ID) to chat.getStringExtra(RouteUtils.CONVERSATION_TYPE))
+            intent = nextActivity(MyConversationActivity::class.java)
+            assertEquals("1" to "private", intent.getStringExtra(RouteUtils.TARGET_ID) to intent.getStringExtra(RouteUtils.CONVERSATION_TYPE))
         }
+        val chat = open(intent!!)
+        chat.findViewById<EditText>(R.id.input)!!.setText("按键能防水吗？")
+        chat.findViewById<View>(R.id.btn_send)!!.performClick()
+        waitFor("sent or failed") { conversations().single { it.targetId == "1" }.sentStatus != Message.SentStatus.SENDING }
+        assertEquals(Message.SentStatus.SENT, conversations().single { it.targetId == "1" }.sentStatus)
     }
 
     @Test

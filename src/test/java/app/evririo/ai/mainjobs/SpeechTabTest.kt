@@ -81,7 +81,9 @@ class SpeechTabTest : MainBase() {
         waitFor("card gone, row back") { !shown(main.findViewById(R.id.ll_current_speech)) && ids(main).contains(partner.imUserId) }
     }
 
-    private fun ids(main: MainActivity) = (main.findViewById<RecyclerView>(R.id.recycler_view)!!.adapter as RecentSpeechAdapter).list.map { it.id }
+    private fun rows(main: MainActivity) = (main.findViewById<RecyclerView>(R.id.recycler_view)!!.adapter as RecentSpeechAdapter).list
+
+    private fun ids(main: MainActivity) = rows(main).map { it.id }
 
     @Test
     fun recentConversationsReopenAndDelete() {
@@ -95,11 +97,14 @@ class SpeechTabTest : MainBase() {
         sendText(b.imUserId!!)
         this.main.pause().resume()
         waitFor("two rows") { ids(main).containsAll(listOf(a.imUserId, b.imUserId)) }
+        // each row takes its friend's device and quiet state from the friend list (-1 while unmatched)
+        waitFor("friend state on the rows") { rows(main).filter { it.id != "invite_friends" }.all { it.deviceLine == 0 && it.disturbFlag == 0 } }
         assertFalse(shown(main.findViewById(R.id.layout_empty)))
         val list = main.findViewById<RecyclerView>(R.id.recycler_view)!!
         list.row(ids(main).indexOf(a.imUserId)).performClick()
         assertEquals(a.imUserId, nextActivity(MainActivity::class.java).getStringExtra("contactId"))
         waitFor("a is current") { CurrentSpeechManager.currentSpeech?.id == a.imUserId && !ids(main).contains(a.imUserId) }
+        waitFor("a's quiet state on the card") { shown(main.findViewById<View>(R.id.ll_current_speech)!!.findViewById(R.id.ll_status)) }
         list.row(ids(main).indexOf(b.imUserId)).performLongClick()
         idle()
         assertTrue(message().contains("删除后将清除所有聊天记录"))

@@ -90,6 +90,12 @@ class WalkieTalkieTest : TalkBase() {
         heads(screen.window.decorView).last().performClick()
         idle()
         assertEquals(1, screen.findViewById<ViewGroup>(R.id.ll_scroll_container)!!.childCount)
+        // while I hold to talk, my own avatar (the first) wears the talking badge
+        val talk = screen.findViewById<View>(R.id.btn_talk)!!
+        talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(R.drawable.avatar_ringing_badge, shadowOf(heads(screen.window.decorView).first().background).createdFromResId)
+        talk.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 0f, 0f, 0))
     }
 
     @Test

@@ -2,7 +2,8 @@
 // in-memory state, written from the app's callers (api/*.kt, ApiService.kt, the login activities, the view models).
 // It also serves the IM relay of the RongCloud IMLib stand-in (/im/*), uploaded files (/files/*) and the endpoints of
 // the developer menu's network demo (/demo/jsonplaceholder/*, /demo/httpbin/*). Every answer follows from what
-// clients sent before; only the accessory catalogue and the demo seed records are fixed data.
+// clients sent before; only the accessory catalogue, the customer-service account (user 1) and the demo seed records
+// are fixed data.
 // Conventions of this stand-in: the one-key login token is "onekey:<phone>"; a WeChat auth code names the WeChat
 // identity itself (an optional "wx:" prefix is dropped); SMS codes are printed on the console instead of being sent.
 package stub.server;
@@ -304,18 +305,23 @@ public final class AppServer {
     }
 
     private User newUser(String phone) {
+        return newUser(++nextUser, phone, "用户" + phone.substring(phone.length() - 4));
+    }
+
+    /** A user's IM id is their user id as a decimal string. */
+    private User newUser(int id, String phone, String nick) {
         User u = new User();
-        u.id = ++nextUser;
-        u.im = "u" + u.id;
+        u.id = id;
+        u.im = String.valueOf(id);
         u.imToken = "imt_" + hex(16);
         u.phone = phone;
-        u.userName = phone;
-        u.nick = "用户" + phone.substring(phone.length() - 4);
+        u.userName = phone != null ? phone : nick;
+        u.nick = nick;
         do u.talkCode = String.valueOf(10_000_000 + rnd.nextInt(90_000_000)); while (talkCodeOwner(u.talkCode) != null);
         u.registered = now();
         users.put(u.id, u);
         byIm.put(u.im, u);
-        byPhone.put(phone, u);
+        if (phone != null) byPhone.put(phone, u);
         byImToken.put(u.imToken, u);
         return u;
     }
@@ -989,6 +995,7 @@ public final class AppServer {
     // ------------------------------------------------------------------ fixed data
 
     private void seed() {
+        newUser(1, null, "客服"); // the official customer-service account (the app's 客服 chats open user 1)
         String[][] people = {{"Ada Lovelace", "ada", "ada@mail.example"}, {"Alan Turing", "alan", "alan@mail.example"},
                 {"Grace Hopper", "grace", "grace@mail.example"}};
         TreeMap<Integer, JsonObject> us = new TreeMap<>(), posts = new TreeMap<>();
