@@ -161,7 +161,7 @@ class AddFriendActivity : BaseActivity<AddFriendBinding>() {
     private fun handleScanResult(result: String) {
         // 格式约定：添加好友二维码为 cs://user/{userId}
         if (result.startsWith("cs://user/")) {
-            val userId = result.substringAfter("cs://user/")
+            val userId = result.substringAfter("cs://user/").substringBefore("\n")
             FriendApi.addFriend(userId, 2, object : NetworkCallback<AddFriendResponse> {
                 override fun onSuccess(data: AddFriendResponse) {
                     if (data.isSuccess()) {

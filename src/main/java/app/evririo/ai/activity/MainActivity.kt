@@ -353,7 +353,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
      */
     private fun handleScanResult(result: String) {
         if (result.startsWith("cs://user/")) {
-            val userId = result.substringAfter("cs://user/") 
+            val userId = result.substringAfter("cs://user/").substringBefore("\n")
             FriendApi.addFriend(userId,2,object : NetworkCallback<AddFriendResponse>{
                 override fun onSuccess(data: AddFriendResponse) {
                     if (data.isSuccess()){

@@ -243,7 +243,7 @@ object UserManager {
             try {
                 // 创建一个新的 LoginData 对象，更新 talkCode 字段
                 val updatedLoginData = loginData.copy(talkCode = newTalkCode)
-                saveLoginData(updatedLoginData)
+                sharedPreferences.edit().putString(KEY_LOGIN_DATA, gson.toJson(updatedLoginData)).apply()
             } catch (e: Exception) {
             }
         }

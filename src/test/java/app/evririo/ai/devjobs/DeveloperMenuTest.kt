@@ -91,6 +91,7 @@ class DeveloperMenuTest : StandInTest() {
             } else {
                 val d = dialog()
                 assertTrue(item.id, d.isShowing && texts(d.window!!.decorView).contains(dialogs.getValue(item.id)))
+                if (item.id == "debug_show_info") assertTrue(texts(d.window!!.decorView).contains("应用版本: 1.0.0\n版本代码: 1\n"))
                 if (item.id == "debug_clear_cache") {
                     val junk = File(menu.cacheDir, "junk.tmp").apply { writeText("x") }
                     d.getButton(DialogInterface.BUTTON_POSITIVE).performClick()

@@ -138,6 +138,9 @@ class ProfileTest : PrefsTest() {
     @Test
     fun talkCodeSavedAndRulesChecked() { // job 61
         signIn("13700610001")
+        // nickname and gender changed since login (what their screens store)
+        UserManager.saveImUserName("小明")
+        UserManager.saveGender("2")
         val p = profile()
         p.binding.llTalkCode.performClick()
         val s = follow(SetTalkCodeActivity::class.java)
@@ -155,7 +158,8 @@ class ProfileTest : PrefsTest() {
         s.binding.tvSave.performClick()
         waitFor("saved") { s.isFinishing }
         assertEquals("Tom2024", me().talkCode)
-        assertEquals("Tom2024", profile().binding.tvTalkCode.text.toString())
+        val after = profile()
+        assertEquals(listOf("Tom2024", "小明", "女"), listOf(after.binding.tvTalkCode, after.binding.tvNickname, after.binding.tvGender).map { it.text.toString() })
     }
 
     @Test

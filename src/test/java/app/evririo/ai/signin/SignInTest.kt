@@ -200,4 +200,13 @@ class SignInTest : SignInBase() {
         follow(BindWechatActivity::class.java)
         assertEquals(phone, UserManager.getBindPhone())
     }
+
+    /** After login the IM is connected with the session's token: one it doesn't know (or none) is reported, not connected. */
+    @Test
+    fun imRefusesAWrongToken() {
+        startSdks()
+        assertEquals("Token错误", connect("imt_wrong"))
+        assertFalse(imConnected())
+        assertEquals("融云Token为空", connect(" "))
+    }
 }

@@ -178,11 +178,19 @@ class FriendsTest : Social() {
         val card = open(QRCodeActivity::class.java)
         assertEquals(a.userName, card.binding.nameText.text.toString())
         assertEquals("cs://user/${a.userId}", qrText(card.binding.qrImage))
+        card.binding.saveButton.performClick()
+        waitFor("saved (last toast ${toast()})") { toast() == "图片已保存到相册" }
         card.binding.refreshButton.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
         assertEquals("二维码已刷新", toast())
-        card.binding.saveButton.performClick()
-        waitFor("saved (last toast ${toast()})") { toast() == "图片已保存到相册" }
+        // the refreshed card carries its refresh time after the user code: a friend scanning it still adds a
+        val refreshed = qrText(card.binding.qrImage)
+        assertTrue(refreshed, refreshed.startsWith("cs://user/${a.userId}\n"))
+        val b = newUser()
+        use(b)
+        scanFromMain(open(MainActivity::class.java), refreshed)
+        waitFor("request sent") { message() == "好友请求已发送" }
+        assertTrue(acceptAs(a, b))
     }
 
     // job 32
