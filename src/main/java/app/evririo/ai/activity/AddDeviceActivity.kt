@@ -288,7 +288,7 @@ class AddDeviceActivity : BaseActivity<AddDeviceBinding>() {
         // Opens MainActivity with target_fragment set to 2, then finishes, so this screen is not
         // left behind on the back stack.
         val intent = Intent(this, MainActivity::class.java)
-        getIntent().setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
         intent.putExtra("target_fragment", 2)
         startActivity(intent)
         finish()
@@ -476,6 +476,14 @@ class AddDeviceActivity : BaseActivity<AddDeviceBinding>() {
         // Registers the scan-state, connected-device and device-list observers each time the
         // activity resumes, with this activity as their lifecycle owner.
         updateConnectedDevicesUI()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Removes the observers registered in onResume so they are added again only once.
+        BleDeviceViewModel.getInstance()?.scanStateLiveData?.removeObservers(this)
+        BleDeviceViewModel.getInstance()?.connectedBleLiveData?.removeObservers(this)
+        BleDeviceViewModel.getInstance()?.bleListLiveData?.removeObservers(this)
     }
 
     /**
