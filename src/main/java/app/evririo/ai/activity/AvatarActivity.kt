@@ -241,7 +241,6 @@ class AvatarActivity : BaseActivity<AvatarBinding>() {
                 throw RuntimeException("图片压缩失败")
             }
 
-            UserManager.saveHeadImg(avatarFile.absolutePath)
             uploadAvatarToServer(avatarFile)
 
         } catch (e: Exception) {
@@ -269,7 +268,6 @@ class AvatarActivity : BaseActivity<AvatarBinding>() {
                 throw RuntimeException("图片压缩失败")
             }
 
-            UserManager.saveHeadImg(avatarFile.absolutePath)
             uploadAvatarToServer(avatarFile)
         } catch (e: Exception) {
             ToastUtil.show("头像保存失败")
