@@ -130,7 +130,7 @@ class ContactListActivity : BaseActivity<ActivityContactListBinding>() {
         allContacts.addAll(list)
         filteredContacts.clear()
         filteredContacts.addAll(list)
-        contactAdapter.setData(filteredContacts)
+        filterContacts(binding.searchInput.text.toString())
     }
 
     /**
