@@ -139,9 +139,9 @@ class DeveloperActivity : AppCompatActivity() {
                 try {
                     // 清除应用缓存
                     val cacheDir = cacheDir
-                    cacheDir.deleteRecursively()
+                    val cleared = cacheDir.deleteRecursively()
                     
-                    ToastUtil.showLong("缓存清除成功")
+                    ToastUtil.showLong(if (cleared) "缓存清除成功" else "缓存清除失败")
                 } catch (e: Exception) {
                     ToastUtil.showLong("缓存清除失败：${e.message}")
                 }
