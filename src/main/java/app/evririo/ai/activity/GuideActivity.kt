@@ -2,6 +2,8 @@ package app.evririo.ai.activity
 
 import android.content.Intent
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.view.MotionEvent
 import android.view.animation.AccelerateInterpolator
 import android.view.animation.OvershootInterpolator
@@ -161,13 +163,19 @@ class GuideActivity : BaseActivity<ActivityGuideBinding>() {
 
                         override fun onConnectError(errorMessage: String) {
                             hideLoading()
-                            lifecycleScope.launch(Dispatchers.Main) {
+                            Handler(Looper.getMainLooper()).post {
                                 ToastUtil.show("IM服务连接失败: $errorMessage")
                                 startMainActivity() // IM连接失败仍然进入主界面
                             }
                         }
                     })
+                } ?: run {
+                    hideLoading()
+                    startMainActivity()
                 }
+            } ?: run {
+                hideLoading()
+                LoginActivity.start()
             }
         }
     }
@@ -192,6 +200,8 @@ class GuideActivity : BaseActivity<ActivityGuideBinding>() {
 
             override fun onError(code: Int, message: String, throwable: Throwable?) {
                 hideLoading()
+                ToastUtil.show("一键登录失败：$message")
+                LoginActivity.start()
             }
         })
     }
