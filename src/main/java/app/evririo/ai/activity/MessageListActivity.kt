@@ -50,6 +50,8 @@ class MessageListActivity : BaseActivity<ActivityMessageListBinding>() {
 
     private lateinit var friendApplicationAdapter: FriendApplicationAdapter
     private val friendApplications = mutableListOf<FriendApplicationInfo>()
+    @Volatile
+    private var fetchGeneration = 0
     
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -157,6 +159,8 @@ class MessageListActivity : BaseActivity<ActivityMessageListBinding>() {
      * 获取好友申请
      */
     fun getFriendApplications(pageToken: String) {
+        if (pageToken.isEmpty()) fetchGeneration++
+        val generation = fetchGeneration
         val pagingQueryOption = PagingQueryOption().apply {
             count = 100
             this.pageToken = pageToken
@@ -181,6 +185,7 @@ class MessageListActivity : BaseActivity<ActivityMessageListBinding>() {
             status,
             object : IRongCoreCallback.PageResultCallback<FriendApplicationInfo?>() {
                 override fun onSuccess(pageResult: PagingQueryResult<FriendApplicationInfo?>) {
+                    if (generation != fetchGeneration) return
                     pageResult.data?.filterNotNull()?.let { newApplications ->
                         // 第一页替换旧数据：连续两次刷新（如先同意再拒绝）不会重复列出
                         if (pageToken.isEmpty()) friendApplications.clear()
