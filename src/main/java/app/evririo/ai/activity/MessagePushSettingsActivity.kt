@@ -48,10 +48,14 @@ class MessagePushSettingsActivity : BaseActivity<MessagePushSettingsBinding>() {
         binding.notificationSwitch.isEnable = false
         binding.notificationPrivateSwitch.isEnable = false
 
+        setupListeners()
         requestForNotificationPermissionResult()
     }
 
     private fun setupListeners() {
+        binding.sosSwitch.isEnable = true
+        binding.sosSoundSwitch.isEnable = true
+        binding.vibrationSosSwitch.isEnable = true
         binding.sosSwitch.setChecked(AppSettingUtil.sosEnable, false)
         binding.vibrationSosSwitch.setChecked(AppSettingUtil.vibrationSosEnable, false)
         binding.sosSoundSwitch.setChecked(AppSettingUtil.sosSoundEnable, false)
