@@ -68,6 +68,7 @@ class PermissionVideoActivity : AppCompatActivity() {
 
         binding.videoView.setVideoURI(Uri.parse(permissionBean.video))
         binding.videoView.setOnCompletionListener { binding.videoView.start() }
+        binding.videoView.start()
 
         val isPlaying = Ref.BooleanRef()
         isPlaying.element = true
