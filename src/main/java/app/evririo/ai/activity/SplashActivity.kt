@@ -166,11 +166,15 @@ class SplashActivity : BaseActivity<SplashBinding>() {
                     } else {
                         hideLoading()
                         ToastUtil.show("一键登录失败：${data.errorMsg}")
+                        LoginActivity.start()
+                        finish()
                     }
                 }
 
                 override fun onError(code: Int, message: String, throwable: Throwable?) {
                     hideLoading()
+                    LoginActivity.start()
+                    finish()
                 }
             })
     }
@@ -182,9 +186,15 @@ class SplashActivity : BaseActivity<SplashBinding>() {
         if (data.isSuccess) {
             data.data?.let { loginData ->
                 UserManager.saveLoginData(loginData)
-                UserManager.getImToken()?.let { connectRongCloud(it) }
+                UserManager.getImToken()?.let { connectRongCloud(it); return }
+                // 没有融云token，直接进入主页面
+                startMainActivity(true)
+                finish()
+                return
             }
         }
+        LoginActivity.start()
+        finish()
     }
 
     /**
