@@ -30,6 +30,7 @@ class UserProfileActivity : BaseActivity<UserProfileBinding>() {
 
     private var userProfile: UserProfile? = null
     private var profileInfoAdapter: ProfileInfoAdapter? = null
+    private var genderTextBeforeUpdate: CharSequence? = null
 
     override fun initViewBinding(): UserProfileBinding {
         return UserProfileBinding.inflate(layoutInflater)
@@ -194,6 +195,7 @@ class UserProfileActivity : BaseActivity<UserProfileBinding>() {
     private fun showGenderSelection(){
         GenderSelectionDialog.create(this)
             .setOnGenderSelectedListener { gender ->
+                genderTextBeforeUpdate = binding.tvGender.text
                 // 更新界面显示
                 when (gender) {
                     "male" -> {
@@ -211,16 +213,15 @@ class UserProfileActivity : BaseActivity<UserProfileBinding>() {
     }
 
     private fun saveGender(gender: String) {
-        // 保存到本地
-        UserManager.saveGender(gender)
-        
-        // 保存到服务器
+        // 保存到服务器，成功后保存到本地
         FriendApi.updateGender(gender.toInt(), object : NetworkCallback<FriendUpdateInfoResponse> {
             override fun onSuccess(data: FriendUpdateInfoResponse) {
+                UserManager.saveGender(gender)
                 ToastUtil.show("性别已更新")
             }
             
             override fun onError(code: Int, message: String, throwable: Throwable?) {
+                binding.tvGender.text = genderTextBeforeUpdate
                 ToastUtil.show("更新性别失败:$message")
             }
         })
