@@ -389,8 +389,8 @@ class VerificationCodeActivity : BaseActivity<VerificationCodeBinding>() {
                     // 隐藏加载状态
                     hideLoading()
 
-                    // 显示网络错误信息
-                    showErrorAndReset()
+                    // 网络错误（带异常）显示网络错误信息，服务端拒绝则是验证码错误
+                    if (throwable != null) ToastUtil.show("网络错误，请稍后重试") else showErrorAndReset()
                 }
             })
     }
