@@ -335,6 +335,10 @@ class WalkieTalkieSettingsActivity : BaseActivity<ActivityWalkieTalkieSettingsBi
             }
 
             override fun onError(code: Int, message: String, throwable: Throwable?) {
+                lifecycleScope.launch(Dispatchers.Main) {
+                    ToastUtil.show(message)
+                    if (callback != null) queryGroupMembers()
+                }
             }
         })
     }
@@ -683,7 +687,10 @@ class WalkieTalkieSettingsActivity : BaseActivity<ActivityWalkieTalkieSettingsBi
                 addToBlacklist()
             }
             .setNegativeButton("取消") { _, _ ->
-                binding.blacklistSwitch.setChecked(false, true)
+                binding.blacklistSwitch.setChecked(false, false)
+            }
+            .setOnCancelListener {
+                binding.blacklistSwitch.setChecked(false, false)
             }
             .create()
         
