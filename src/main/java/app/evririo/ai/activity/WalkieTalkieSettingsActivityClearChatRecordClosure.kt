@@ -10,6 +10,6 @@ class WalkieTalkieSettingsActivityClearChatRecordClosure : IRongCoreCallback.Res
     }
 
     override fun onError(coreErrorCode: IRongCoreEnum.CoreErrorCode?) {
-        // 静默失败
+        ToastUtil.show("清空聊天记录失败")
     }
 }
