@@ -12,6 +12,7 @@ internal class WalkieTalkieSettingsActivityDissolveGroupOnSuccessClosure1x1(
         if (response.isSuccess) {
             ToastUtil.show("群聊已解散")
             activity.clearRelatedData()
+            activity.finish()
         } else {
             ToastUtil.show("解散失败: ${response.errorMsg}")
         }
