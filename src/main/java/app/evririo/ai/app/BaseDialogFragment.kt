@@ -52,8 +52,8 @@ abstract class BaseDialogFragment<E: ViewBinding> : DialogFragment() {
         super.onActivityCreated(savedInstanceState)
         if (dialog != null) {
             try {
-                dialog?.setOnDismissListener(null)
-                dialog?.setOnCancelListener(null)
+                dialog?.setOnDismissListener(this)
+                dialog?.setOnCancelListener(this)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -95,8 +95,8 @@ abstract class BaseDialogFragment<E: ViewBinding> : DialogFragment() {
                 height[0] = view.height
                 val location = IntArray(2)
                 view.getLocationOnScreen(location)
-                top[0] = view.top
-                left[0] = view.left
+                top[0] = location[1]
+                left[0] = location[0]
             }
             // Dismiss when a touch starts outside the content view
             rootView.setOnTouchListener { _, motionEvent ->
