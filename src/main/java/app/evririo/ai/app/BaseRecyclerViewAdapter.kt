@@ -79,9 +79,9 @@ abstract class BaseRecyclerViewAdapter<T>: RecyclerView.Adapter<BaseRecyclerView
 
     override fun getItemViewType(position: Int): Int {
         val numHeaders = getHeadersCount()
-        if (position < numHeaders) return SHOW_HEADER
+        if (position < numHeaders) return SHOW_HEADER + position * 2
         val adjPosition = position - numHeaders
-        if (data == null || data?.size?:0 <= 0 || adjPosition >= data.size) return SHOW_FOOTER
+        if (data == null || data?.size?:0 <= 0 || adjPosition >= data.size) return SHOW_FOOTER + (adjPosition - data.size) * 2
         return getViewType(adjPosition)
     }
 
@@ -97,7 +97,6 @@ abstract class BaseRecyclerViewAdapter<T>: RecyclerView.Adapter<BaseRecyclerView
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
         super.onDetachedFromRecyclerView(recyclerView)
         recyclerView.viewTreeObserver.removeOnWindowAttachListener(windowAttachListener)
-        release()
     }
 
     fun remove(data: T?) {
@@ -143,9 +142,11 @@ abstract class BaseRecyclerViewAdapter<T>: RecyclerView.Adapter<BaseRecyclerView
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        return when (viewType) {
-            SHOW_HEADER -> ViewHolder(mHeaderViews[0])
-            SHOW_FOOTER -> ViewHolder(mFooterViews[0])
+        val headerIndex = (viewType - SHOW_HEADER) / 2
+        val footerIndex = (viewType - SHOW_FOOTER) / 2
+        return when {
+            viewType >= SHOW_HEADER && (viewType - SHOW_HEADER) % 2 == 0 && headerIndex < mHeaderViews.size -> ViewHolder(mHeaderViews[headerIndex])
+            viewType >= SHOW_FOOTER && (viewType - SHOW_FOOTER) % 2 == 0 && footerIndex < mFooterViews.size -> ViewHolder(mFooterViews[footerIndex])
             else -> ViewHolder(getItemLayout(parent, viewType))
         }
     }
