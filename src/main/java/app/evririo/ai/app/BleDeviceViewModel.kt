@@ -257,7 +257,7 @@ class BleDeviceViewModel : BaseViewModel() {
         bleManager.setOnDeviceFoundListener { device, rssi ->
             val firmwareDevice = this@BleDeviceViewModel.firmwareDeviceList.find { it.macAddress == device.address }
             if (firmwareDevice == null) {
-                this.firmwareDeviceList.add(
+                synchronized(firmwareDeviceList) { this.firmwareDeviceList.add(
                     FirmwareDeviceItem(
                         device.name ?: "固件设备",
                         device.address,
@@ -265,7 +265,7 @@ class BleDeviceViewModel : BaseViewModel() {
                         false,
                         device
                     )
-                )
+                ) }
             } else {
                 firmwareDevice.rssi = rssi
             }
@@ -334,7 +334,7 @@ class BleDeviceViewModel : BaseViewModel() {
             return
         }
         bleManager.stopScan()
-        firmwareDeviceList.clear()
+        synchronized(firmwareDeviceList) { firmwareDeviceList.clear() }
         bleListLiveData.postValue(firmwareDeviceList)
         connectTimeOutLiveData.postValue(false)
         val started = bleManager.startScan()
@@ -425,7 +425,7 @@ class BleDeviceViewModel : BaseViewModel() {
                             autoconnectedFirmwareDevice?.isConnected = false
                             // 在已扫描的设备列表中查找该设备
                             val firmwareDevice = AtomicReference<FirmwareDeviceItem?>(
-                                this@BleDeviceViewModel.firmwareDeviceList.find { it.macAddress == bleDevice.address }
+                                synchronized(firmwareDeviceList) { this@BleDeviceViewModel.firmwareDeviceList.find { it.macAddress == bleDevice.address } }
                             )
                             if (firmwareDevice.get() != null && firmwareDevice.get()!!.device != null) {
                                 // 如果扫描到设备，使用扫描到的device对象连接
