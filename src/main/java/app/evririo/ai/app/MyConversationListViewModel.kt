@@ -340,7 +340,10 @@ class MyConversationListViewModel : ViewModel(), RongUserInfoManager.UserDataObs
             operationTime: Long
         ) {
             groupId?.let { id ->
-                if (operation === GroupOperation.Kick || operation === GroupOperation.Dismiss || operation === GroupOperation.Quit) {
+                val selfId = RongCoreClient.getInstance().currentUserId
+                val selfLeft = memberInfos?.any { it?.userId == selfId } == true ||
+                    (operation === GroupOperation.Quit && operatorInfo?.userId == selfId)
+                if (operation === GroupOperation.Dismiss || ((operation === GroupOperation.Kick || operation === GroupOperation.Quit) && selfLeft)) {
                     removeConversation(Conversation.ConversationType.GROUP, id)
                     turnToMain()
                     queryGroupPage()
@@ -547,6 +550,7 @@ class MyConversationListViewModel : ViewModel(), RongUserInfoManager.UserDataObs
         IMCenter.getInstance().removeReadReceiptListener(mReadReceiptListener)
         IMCenter.getInstance().removeOnRecallMessageListener(mOnRecallMessageListener)
         IMCenter.getInstance().removeConversationEventListener(mConversationEventListener)
+        IMCenter.getInstance().removeCancelSendMediaMessageListener(mCancelSendMediaMessageListener)
         IMCenter.getInstance().removeSyncConversationReadStatusListeners(
             mSyncConversationReadStatusListener
         )

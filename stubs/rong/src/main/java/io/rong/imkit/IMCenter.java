@@ -318,6 +318,8 @@ public class IMCenter {
     /** Media sends cannot be cancelled with the relay, so these callbacks are never invoked. */
     public void addCancelSendMediaMessageListener(RongIMClient.ResultCallback<Message> l) { add(cancelSendMediaListeners, l); }
 
+    public void removeCancelSendMediaMessageListener(RongIMClient.ResultCallback<Message> l) { cancelSendMediaListeners.remove(l); }
+
     public void addFriendEventListener(FriendEventListener l) { RongCoreClient.getInstance().addFriendEventListener(l); }
 
     public void removeFriendEventListener(FriendEventListener l) { RongCoreClient.getInstance().removeFriendEventListener(l); }

@@ -135,6 +135,8 @@ public class RongCoreClient {
 
     public ConnectionStatus getCurrentConnectionStatus() { return status; }
 
+    public String getCurrentUserId() { return userId; }
+
     // ---- message types -------------------------------------------------------------------------------
 
     void registerMessageType(Class<? extends MessageContent> type) {
