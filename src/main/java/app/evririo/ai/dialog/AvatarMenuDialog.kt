@@ -106,8 +106,8 @@ class AvatarMenuDialog(context: Context, cancelable: Boolean) : BaseDialog(conte
     }
 
     fun setUseWechatAvatarVisible(visible: Boolean) {
-        binding?.tvUseWechatAvatar?.visibility = if (visible) View.GONE else View.VISIBLE
-        binding?.wechatAvatarDivider?.visibility = if (visible) View.GONE else View.VISIBLE
+        binding?.tvUseWechatAvatar?.visibility = if (visible) View.VISIBLE else View.GONE
+        binding?.wechatAvatarDivider?.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     fun setAutoDismiss(autoDismiss: Boolean) {
