@@ -121,6 +121,7 @@ class NormalDialog(context: Context, cancelable: Boolean) : BaseDialog(context) 
         } else {
             binding!!.tvRight.visibility = View.GONE
         }
+        binding!!.tvRight.setTextColor(ContextCompat.getColor(context, colorId))
         binding!!.tvRight.setOnClickListener {
             if (autoDismiss) dismiss()
             listener?.onClick(it)
