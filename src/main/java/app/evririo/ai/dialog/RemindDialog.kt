@@ -91,12 +91,12 @@ class RemindDialog(context: Context, cancelable: Boolean) : BaseDialog(context) 
             // 关闭按钮点击事件
             root.findViewById<View>(R.id.iv_dismiss)?.setOnClickListener { view ->
                 onCloseClickListener?.invoke()
-                dismiss()
+                if (this@RemindDialog.autoDismiss) dismiss()
             }
             
             // 关闭弹窗按钮点击事件
             tvOk.setOnClickListener { view ->
-                dismiss()
+                if (this@RemindDialog.autoDismiss) dismiss()
             }
         }
     }
