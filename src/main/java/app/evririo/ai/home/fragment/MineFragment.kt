@@ -543,6 +543,7 @@ class MineFragment : Fragment() {
         super.onResume()
         loadUserData()
         // 监听设备连接状态
+        BleDeviceViewModel.getInstance()?.connectedBleLiveData?.removeObservers(viewLifecycleOwner)
         BleDeviceViewModel.getInstance()?.connectedBleLiveData?.observe(viewLifecycleOwner) { item ->
             if (item != null && item.isConnected) {
                 binding.tvDeviceStatus.text = "已连接"
