@@ -853,6 +853,7 @@ class SpeechFragment : Fragment() {
 
         // The row is visible whenever a device object exists. The text and icon then depend on
         // isConnected, so a known but disconnected device shows "设备掉线啦".
+        BleDeviceViewModel.getInstance()?.connectedBleLiveData?.removeObservers(viewLifecycleOwner)
         BleDeviceViewModel.getInstance()?.connectedBleLiveData?.observe(viewLifecycleOwner) {
             binding.liBle.visibility = if (BleDeviceViewModel.getInstance()?.getConnectedBle() != null){
                 View.VISIBLE
