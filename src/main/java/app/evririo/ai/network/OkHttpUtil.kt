@@ -34,6 +34,7 @@ import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
 
+import okio.BufferedSink
 import okio.buffer
 import okio.sink
 
@@ -683,8 +684,11 @@ object OkHttpUtil {
 
     // 同步下载并写入本地文件（在后台线程执行）
     fun runDownload(request: Request, saveFile: File, progressCallback: ProgressCallback?, callback: NetworkCallback<File?>) {
+        var response: Response? = null
+        var sink: BufferedSink? = null
+        var saved = false
         try {
-            val response = okHttpClient.newCall(request).execute()
+            response = okHttpClient.newCall(request).execute()
             if (!response.isSuccessful) {
                 CommonThreadPool.runOnUi(
                     CallbackRunnable(
@@ -709,7 +713,7 @@ object OkHttpUtil {
 
             val contentLength = body.contentLength()
             val source = body.source()
-            val sink = saveFile.sink().buffer()
+            sink = saveFile.sink().buffer()
 
             val totalBytesRead = Ref.LongRef()
             val bufferSize = 8*1024L
@@ -733,6 +737,7 @@ object OkHttpUtil {
             }
 
             sink.close()
+            saved = true
 
             CommonThreadPool.runOnUi(
                 CallbackRunnable(
@@ -760,6 +765,14 @@ object OkHttpUtil {
                     e
                 )
             )
+        } finally {
+            if (!saved) {
+                sink?.let {
+                    runCatching { it.close() }
+                    saveFile.delete()
+                }
+            }
+            response?.close()
         }
     }
 }
