@@ -26,9 +26,10 @@ public final class ActivityActiveTracker implements Application.ActivityLifecycl
         if (TextUtils.isEmpty(this.resumeTimestamp) || TextUtils.isEmpty(localClassName)) {
             return;
         }
+        String storedName = this.resumedActivityName;
         this.resumedActivityName = "";
-        // the stored name was just cleared, so this branch is never taken
-        if (!TextUtils.isEmpty("") && !TextUtils.equals(this.resumedActivityName, localClassName)) {
+        // compare against the name stored before it was cleared
+        if (!TextUtils.isEmpty(storedName) && !TextUtils.equals(storedName, localClassName)) {
             this.resumeTimestamp = "";
             return;
         }
