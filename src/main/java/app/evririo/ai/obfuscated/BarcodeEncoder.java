@@ -91,7 +91,8 @@ public abstract class BarcodeEncoder implements Provider {
                     if (group != null && group.size() != 0) {
                         tinyDataRequest.worker.submit(new TinyDataUploadTask(tinyDataRequest, ((com.xiaomi.push.gk) group.get(0)).e_4(), group, (String) entry.getKey()));
                     }
-                } catch (Exception unused) {
+                } catch (Exception e) {
+                    Logger.debug("TinyData TinyDataCacheUploader.uploadTinyData submit failed: " + e);
                 }
             }
             return;
