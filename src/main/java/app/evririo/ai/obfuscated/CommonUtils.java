@@ -83,6 +83,13 @@ public abstract class CommonUtils {
                     networkType = e$b.WIFI;
                 } else if (type == 0) {
                     switch (((TelephonyManager) context.getSystemService("phone")).getNetworkType()) {
+                        case TelephonyManager.NETWORK_TYPE_GPRS:
+                        case TelephonyManager.NETWORK_TYPE_EDGE:
+                        case TelephonyManager.NETWORK_TYPE_CDMA:
+                        case TelephonyManager.NETWORK_TYPE_1xRTT:
+                        case TelephonyManager.NETWORK_TYPE_IDEN:
+                            networkType = e$b.MOBILE_2G;
+                            break;
                         case 3:
                         case 5:
                         case 6:
