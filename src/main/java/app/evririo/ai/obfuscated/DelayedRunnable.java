@@ -214,8 +214,7 @@ public final class DelayedRunnable implements Runnable {
                 while (true) {
                     try {
                         luminanceBinarizer.onReferenceCleared((TrackedReference) ((ReferenceQueue) luminanceBinarizer.referenceQueue).remove());
-                    } catch (InterruptedException e) {
-                        Thread.currentThread().interrupt();
+                    } catch (InterruptedException ignored) {
                     }
                 }
             case 2:
@@ -538,9 +537,10 @@ public final class DelayedRunnable implements Runnable {
                 // Front-queued messages are sent first so they land ahead of the timed ones. Each
                 // send failure is swallowed.
                 while (!((ThreadOwner) this.payload).frontMessages.isEmpty()) {
+                    Message frontMessage = (Message) ((ThreadOwner) this.payload).frontMessages.poll();
                     if (((ThreadOwner) this.payload).handler != null) {
                         try {
-                            ((ThreadOwner) this.payload).handler.sendMessageAtFrontOfQueue((Message) ((ThreadOwner) this.payload).frontMessages.poll());
+                            ((ThreadOwner) this.payload).handler.sendMessageAtFrontOfQueue(frontMessage);
                         } catch (Throwable ignored) {
                         }
                     }
