@@ -338,12 +338,6 @@ public abstract class ExecutorConstants {
                 for (int i = 0; i < files.length; i++) {
                     zipFile(zipOutputStream, files[i], prefix + files[i].getName());
                 }
-                File[] filteredFiles = file.listFiles(new DumpFileFilter());
-                if (filteredFiles != null) {
-                    for (File child : filteredFiles) {
-                        zipFile(zipOutputStream, child, prefix + File.separator + child.getName());
-                    }
-                }
             }
         } catch (IOException e) {
             CrashLog.warn("zipFiction failed with exception:" + e.toString());
