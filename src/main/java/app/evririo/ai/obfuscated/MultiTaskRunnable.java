@@ -500,6 +500,7 @@ public final class MultiTaskRunnable implements Runnable {
                     File dataFile = new File(service.getFilesDir(), "tiny_data.data");
                     if (!dataFile.exists()) {
                         Logger.debug("TinyData no ready file to get data.");
+                        TinyDataExtraction.running = false;
                     } else {
                         // Working copy goes to tdReadTemp, so the slow read and upload happen
                         // without holding the file lock.
@@ -544,6 +545,7 @@ public final class MultiTaskRunnable implements Runnable {
                         File tempFile = new File(service.getFilesDir() + "/tdReadTemp/tiny_data.data");
                         if (!tempFile.exists()) {
                             Logger.debug("TinyData no ready file to get data.");
+                            TinyDataExtraction.running = false;
                         } else {
                             ArrayList items = new ArrayList<>();
                             byte[] lengthBuffer = new byte[4];
