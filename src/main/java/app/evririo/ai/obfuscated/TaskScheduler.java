@@ -60,7 +60,7 @@ public abstract class TaskScheduler {
     public static Application application;
     public static HashMap sharedMap;
     public static PushUtils2 push_imp;
-    public static HashMap gqByName;
+    public static volatile HashMap gqByName;
     /**
      * Receives every log call; it can be replaced at runtime, and volatile makes the new instance
      * visible to other threads.
@@ -106,10 +106,9 @@ public abstract class TaskScheduler {
         String str = "";
         try {
             File file = new File("/proc/" + android.os.Process.myPid() + "/cmdline");
-            BufferedReader bufferedReader = new BufferedReader(new FileReader(file));
-            String trim = bufferedReader.readLine().trim();
-            bufferedReader.close();
-            str = trim;
+            try (BufferedReader bufferedReader = new BufferedReader(new FileReader(file))) {
+                str = bufferedReader.readLine().trim();
+            }
         } catch (Exception e2) {
             e2.printStackTrace();
         }
@@ -300,10 +299,11 @@ public abstract class TaskScheduler {
         if (gqByName == null) {
             synchronized (com.xiaomi.push.gq.class) {
                 if (gqByName == null) {
-                    gqByName = new HashMap();
+                    HashMap byName = new HashMap();
                     for (com.xiaomi.push.gq type : com.xiaomi.push.gq.values()) {
-                        gqByName.put(type.a_5.toLowerCase(), type);
+                        byName.put(type.a_5.toLowerCase(), type);
                     }
+                    gqByName = byName;
                 }
             }
         }
@@ -432,8 +432,9 @@ public abstract class TaskScheduler {
             if (workerHost == null) {
                 synchronized (TaskScheduler.class) {
                     if (workerHost == null) {
-                        workerHost = new WorkerHost();
-                        workerHost.thread.start();
+                        WorkerHost host = new WorkerHost();
+                        host.thread.start();
+                        workerHost = host;
                     }
                 }
             }
