@@ -13,6 +13,8 @@ object MyRetrofit {
                 val token = UserManager.getToken()
                 if (!token.isNullOrEmpty()) {
                     headerParameters["Authorization"] = "Bearer $token"
+                } else {
+                    headerParameters.remove("Authorization")
                 }
                 return headerParameters
             }
