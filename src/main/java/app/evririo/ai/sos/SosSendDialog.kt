@@ -26,6 +26,7 @@ class SosSendDialog : BaseDialogFragment<SosSendBinding>() {
         binding.sendButton.setOnClickListener {
             IMCenter.getInstance().sendMessage(type, id, SosMsgContent.obtain("1", binding.messageInput.text.toString().trim()), null, null, object : IRongCallback.ISendMessageCallback {
                 override fun onSuccess(message: Message?) {
+                    if (!isAdded || isStateSaved) return
                     val confirmDialog = SosSendConfirmDialog()
                     confirmDialog.show(parentFragmentManager, "sos_send_confirm")
                     dismissAllowingStateLoss()
