@@ -5,6 +5,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 /**
  * 日期相关工具类
@@ -63,8 +64,8 @@ object DateUtil {
      * 计算两个时间戳之间的天数差
      */
     fun getDaysBetween(startTime: Long, endTime: Long = System.currentTimeMillis()): Int {
-        val startDay = startTime / (24 * 60 * 60 * 1000)
-        val endDay = endTime / (24 * 60 * 60 * 1000)
+        val startDay = (startTime + TimeZone.getDefault().getOffset(startTime)) / (24 * 60 * 60 * 1000)
+        val endDay = (endTime + TimeZone.getDefault().getOffset(endTime)) / (24 * 60 * 60 * 1000)
         return (endDay - startDay).toInt()
     }
     
