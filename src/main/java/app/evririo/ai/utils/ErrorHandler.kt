@@ -79,7 +79,10 @@ object ErrorHandler {
         showToast: Boolean = true,
         context: Context? = null
     ) {
-        if (!showToast) return
+        if (!showToast) {
+            handleSpecialErrors(code, context)
+            return
+        }
         
         // 获取用户友好的错误提示
         val errorMessage = getErrorMessage(code, message)
