@@ -18,6 +18,7 @@ fun <T : Any> NetworkCallback<T>.withErrorHandling(
 
         override fun onError(code: Int, message: String, throwable: Throwable?) {
             ErrorHandler.handleError(code, message, throwable, showToast)
+            this@withErrorHandling.onError(code, message, throwable)
         }
     }
 }
