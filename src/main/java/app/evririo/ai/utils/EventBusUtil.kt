@@ -51,6 +51,7 @@ object EventBusUtil {
 
             try {
                 if (listener.runOnMainThread && Looper.myLooper() != Looper.getMainLooper()) {
+                    if (listener.once && !listeners.remove(listener)) return@forEach
                     mainHandler.post {
                         // 主线程回调在清理之后执行，需单独移除失效或一次性的监听器
                         val removedListeners = mutableListOf<EventListener>()
