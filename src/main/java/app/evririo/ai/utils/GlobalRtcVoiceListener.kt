@@ -1,5 +1,7 @@
 package app.evririo.ai.utils
 
+import java.util.concurrent.CopyOnWriteArraySet
+
 /**
  * 全局RTC语音事件监听器
  * 专门用于在整个应用范围内监听RTC语音相关事件
@@ -20,7 +22,7 @@ object GlobalRtcVoiceListener {
     }
     
     // 回调列表
-    private val callbacks = mutableSetOf<VoiceStateCallback>()
+    private val callbacks = CopyOnWriteArraySet<VoiceStateCallback>()
     
     /**
      * 注册全局监听器
