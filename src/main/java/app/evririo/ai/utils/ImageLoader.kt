@@ -76,7 +76,7 @@ object ImageLoader {
             .`as`(Drawable::class.java)
 
         resourceDrawable
-            .thumbnail(resourceDrawable.load(resId))
+            .load(resId)
             .apply(RequestOptions().centerCrop())
             .into(imageView)
     }
@@ -129,7 +129,7 @@ object ImageLoader {
         val requestBuilder = Glide.with(context)
             .asGif()
         val resourceDrawable = requestBuilder
-            .thumbnail(requestBuilder.load(resId))
+            .load(resId)
 
         resourceDrawable.into(object : SimpleTarget<GifDrawable>() {
             override fun onResourceReady(resource: GifDrawable, transition: Transition<in GifDrawable>?) {
