@@ -176,7 +176,7 @@ object RongUserInfoProvider {
 
         // 检查缓存是否过期
         if (currentTime - cacheTime > CACHE_DURATION) {
-            userInfoCacheTime[userId] = currentTime
+            localUserInfoCache.remove(userId)
             return null
         }
 
