@@ -57,6 +57,7 @@ object RtcRoomManager {
         VolcRtcManager.onRoomStateChanged = { isInRoom, currentRoomId ->
             if (isInRoom && currentRoomId == roomId) {
                 VolcRtcManager.onRoomStateChanged = null
+                VolcRtcManager.onError = null
                 // 根据用户设置控制音频输出
                 AppSettingUtil.headphones = AppSettingUtil.headphones
                 onSuccess()
