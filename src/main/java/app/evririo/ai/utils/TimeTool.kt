@@ -212,8 +212,8 @@ class TimeTool {
         }
 
         /**
-         * Subtracts the years, then takes one off if today's day-of-year is earlier than the birth
-         * day-of-year. For example, a birth on day 200 viewed on day 150 of a year 30 later gives
+         * Subtracts the years, then takes one off if today's month and day come before the birth
+         * month and day. For example, a birth on day 200 viewed on day 150 of a year 30 later gives
          * 29. A parse failure returns 0.
          */
         fun calculateAge(birthDateString: String): Int {
@@ -228,7 +228,9 @@ class TimeTool {
                 var age = currentCalendar.get(Calendar.YEAR) - birthCalendar.get(Calendar.YEAR)
 
                 // 检查是否已经过了今年的生日
-                if (currentCalendar.get(Calendar.DAY_OF_YEAR) < birthCalendar.get(Calendar.DAY_OF_YEAR)) {
+                if (currentCalendar.get(Calendar.MONTH) < birthCalendar.get(Calendar.MONTH) ||
+                    (currentCalendar.get(Calendar.MONTH) == birthCalendar.get(Calendar.MONTH) &&
+                        currentCalendar.get(Calendar.DAY_OF_MONTH) < birthCalendar.get(Calendar.DAY_OF_MONTH))) {
                     age--
                 }
 
