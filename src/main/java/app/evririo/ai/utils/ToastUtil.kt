@@ -324,6 +324,10 @@ object ToastUtil {
          * 构建并显示 Toast
          */
         fun show() {
+            if (Looper.myLooper() != Looper.getMainLooper()) {
+                mainHandler.post { show() }
+                return
+            }
             when {
                 customView != null -> {
                     showWithCustomView(customView!!, duration, gravity, xOffset, yOffset)
