@@ -49,7 +49,7 @@ object ViewScreenshotUtil {
         CoroutineScope(Dispatchers.IO).launch {
             try {
                 // 1. 截取视图为Bitmap
-                val bitmap = captureView(view)
+                val bitmap = withContext(Dispatchers.Main) { captureView(view) }
                 if (bitmap == null) {
                     withContext(Dispatchers.Main) {
                         callback.onError("截图失败")
