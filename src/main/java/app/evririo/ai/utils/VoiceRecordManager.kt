@@ -88,7 +88,9 @@ class VoiceRecordManager private constructor() {
 
             val filePath = recordFilePath
             if (durationSec < 1) {
+                recordFilePath = null
                 filePath?.let { File(it).delete() }
+                onRecordingStateChanged?.invoke(false, 0)
                 onRecordingError?.invoke(
                     ""
                 )
@@ -105,7 +107,9 @@ class VoiceRecordManager private constructor() {
             onRecordingError?.invoke(
                 ""
             )
+            recordFilePath?.let { File(it).delete() }
             resetRecorder()
+            onRecordingStateChanged?.invoke(false, 0)
             Pair(null, 0)
         }
     }
