@@ -117,7 +117,7 @@ object WechatLoginManager {
         // 发起微信授权请求
         val success = wxApi?.sendReq(req) ?: false
         if (!success) {
-
+            loginCallback = null
             callback.onWechatLoginFailed("发起微信登录失败")
         }
     }
