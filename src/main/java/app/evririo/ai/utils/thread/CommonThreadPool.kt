@@ -78,6 +78,7 @@ object CommonThreadPool {
             mThreadPool.execute(runnable)
         } catch (e: RejectedExecutionException) {
             e.printStackTrace()
+            cachedPool.execute(runnable)
         }
     }
 
