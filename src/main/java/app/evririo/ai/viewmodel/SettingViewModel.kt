@@ -127,6 +127,7 @@ class SettingViewModel : BaseViewModel() {
 
         fun destroy() {
             viewModelStore?.clear()
+            settingViewModel = null
         }
 
         fun reset() {
