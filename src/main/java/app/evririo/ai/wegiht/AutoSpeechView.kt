@@ -105,6 +105,7 @@ class AutoSpeechView @JvmOverloads constructor(
 
     private fun toggleAutoSpeech() {
         isAnimating = true
+        val targetEnabled = !autoSpeechEnabled
 
         val moveDistance = resources.getDimensionPixelSize(R.dimen.space_press) -
                 resources.getDimensionPixelSize(R.dimen.icon) -
@@ -122,7 +123,7 @@ class AutoSpeechView @JvmOverloads constructor(
             addListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
                     // 切换状态
-                    autoSpeechEnabled = !autoSpeechEnabled
+                    autoSpeechEnabled = targetEnabled
                     updateIconAndPosition(animate = false)
                     isAnimating = false
 
