@@ -11,8 +11,7 @@ import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.load.resource.gif.GifDrawable
 import com.bumptech.glide.request.RequestOptions
-import com.bumptech.glide.request.target.SimpleTarget
-import com.bumptech.glide.request.transition.Transition
+import com.bumptech.glide.request.target.ImageViewTarget
 import java.io.File
 
 /**
@@ -143,11 +142,11 @@ class CustomImageView @JvmOverloads constructor(
         Glide.with(context)
             .asGif()
             .load(url)
-            .into(object : SimpleTarget<GifDrawable>() {
-                override fun onResourceReady(resource: GifDrawable, transition: Transition<in GifDrawable>?) {
-                    resource.setLoopCount(loopCount)
+            .into(object : ImageViewTarget<GifDrawable>(this) {
+                override fun setResource(resource: GifDrawable?) {
+                    resource?.setLoopCount(loopCount)
                     setImageDrawable(resource)
-                    resource.start()
+                    resource?.start()
                 }
             })
     }
@@ -165,11 +164,11 @@ class CustomImageView @JvmOverloads constructor(
             .asGif()
             .load(file)
 
-        requestBuilder.into(object : SimpleTarget<GifDrawable>() {
-            override fun onResourceReady(resource: GifDrawable, transition: Transition<in GifDrawable>?) {
-                resource.setLoopCount(loopCount)
+        requestBuilder.into(object : ImageViewTarget<GifDrawable>(this) {
+            override fun setResource(resource: GifDrawable?) {
+                resource?.setLoopCount(loopCount)
                 setImageDrawable(resource)
-                resource.start()
+                resource?.start()
             }
         })
     }
@@ -182,11 +181,11 @@ class CustomImageView @JvmOverloads constructor(
             .asGif()
             .load(resId)
 
-        requestBuilder.into(object : SimpleTarget<GifDrawable>() {
-            override fun onResourceReady(resource: GifDrawable, transition: Transition<in GifDrawable>?) {
-                resource.setLoopCount(loopCount)
+        requestBuilder.into(object : ImageViewTarget<GifDrawable>(this) {
+            override fun setResource(resource: GifDrawable?) {
+                resource?.setLoopCount(loopCount)
                 setImageDrawable(resource)
-                resource.start()
+                resource?.start()
             }
         })
     }
