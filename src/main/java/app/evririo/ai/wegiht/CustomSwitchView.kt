@@ -161,6 +161,7 @@ class CustomSwitchView @JvmOverloads constructor(
     fun toggle() {
         if (isAnimating) return
         isAnimating = true
+        val wasChecked = isChecked
         val startTranslation = ivIcon.translationX
         val endTranslation = if (isChecked) 0f else getMaxTranslation().toFloat()
         val animator = ObjectAnimator.ofFloat(ivIcon, "translationX", startTranslation, endTranslation)
@@ -168,7 +169,7 @@ class CustomSwitchView @JvmOverloads constructor(
         animator.addListener(
             object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
-                    isChecked = !isChecked
+                    if (isChecked == wasChecked) isChecked = !isChecked
                     updateIconAndPosition(animate = false)
                     isAnimating = false
                     onCheckedChangeListener?.invoke(isChecked)
