@@ -29,6 +29,7 @@ class RippleWrapperFragment : Fragment() {
         private var centerY = 0f
         
         private var maxRadius = 0f
+        private var pendingStart = false
         private var rippleColor = Color.parseColor("#40FFFFFF")
         private var rippleCount = 3
         private var rippleDuration = 2000L
@@ -77,11 +78,15 @@ class RippleWrapperFragment : Fragment() {
         override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
             super.onSizeChanged(w, h, oldw, oldh)
             calculateParameters()
+            if (pendingStart) startRipple()
         }
 
         fun startRipple() {
             stopRipple()
-            if (width <= 0 || height <= 0) return
+            if (width <= 0 || height <= 0) {
+                pendingStart = true
+                return
+            }
             
             val animators = mutableListOf<Animator>()
             repeat(rippleCount) { id ->
@@ -121,6 +126,7 @@ class RippleWrapperFragment : Fragment() {
         }
 
         fun stopRipple() {
+            pendingStart = false
             animatorSet?.cancel()
             animatorSet = null
             // 停止后重置数据，以便下次onDraw不绘制
@@ -226,6 +232,7 @@ class RippleWrapperFragment : Fragment() {
             visibility = if (isRippleEnabled) View.VISIBLE else View.GONE
         }
         containerLayout?.addView(rippleOverlay)
+        rippleOverlay?.updateConfiguration(rippleColor, rippleCount, rippleDuration, rippleScale)
         
         // 添加被包装的View（在涟漪层下方）
         wrappedView?.let { view ->
