@@ -93,8 +93,8 @@ class LinearItemDecoration @JvmOverloads constructor(space: Float) : RecyclerVie
                 bottom.toFloat(),
                 mPaint
             )
-            if (childCount == 0) {
-                top = child.top
+            if (i == 0) {
+                top = child.top - params.topMargin - spacePx
             }
         }
         if (showHeaderDivider) {
@@ -102,7 +102,7 @@ class LinearItemDecoration @JvmOverloads constructor(space: Float) : RecyclerVie
                 leftPadding.toFloat(),
                 top.toFloat(),
                 rightPadding.toFloat(),
-                spacePx.toFloat(),
+                (top + spacePx).toFloat(),
                 mPaint
             )
         }
