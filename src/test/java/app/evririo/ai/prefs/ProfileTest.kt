@@ -34,6 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
+import java.net.ServerSocket
 import java.time.Duration
 
 /** Issue 14: the profile screens of a signed-in user, checked against what the stand-in server keeps. */
@@ -103,6 +104,13 @@ class ProfileTest : PrefsTest() {
         assertEquals("女", p.binding.tvGender.text.toString())
         assertEquals("2", me().gender)
         assertEquals("女", profile().binding.tvGender.text.toString())
+        // a choice the server never gets is not kept
+        System.setProperty("app.server", "http://127.0.0.1:" + ServerSocket(0).use { it.localPort })
+        p.binding.llGender.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_male)!!.performClick()
+        waitFor("refused") { toast()!!.startsWith("更新性别失败") }
+        assertEquals("女", p.binding.tvGender.text.toString())
+        assertEquals("2", UserManager.getGender())
     }
 
     @Test

@@ -75,6 +75,10 @@ class SettingsScreensTest : PrefsTest() {
         val nm = shadowOf(app.getSystemService(android.app.NotificationManager::class.java))
         nm.setNotificationsEnabled(false)
         assertFalse(open(MessagePushSettingsActivity::class.java).binding.notificationSwitch.isEnable)
+        // the SOS switches don't wait for it (job 45)
+        val sos = AppSettingUtil.sosEnable
+        tap(open(MessagePushSettingsActivity::class.java).binding.sosLayout)
+        assertEquals(!sos, AppSettingUtil.sosEnable)
         nm.setNotificationsEnabled(true)
         val s = open(AppSettingsActivity::class.java)
         s.binding.messagePushItem.performClick()

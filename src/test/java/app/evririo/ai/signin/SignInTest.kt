@@ -23,6 +23,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import java.net.ServerSocket
 import java.time.Duration
 
 /** Jobs 5-8: one-key login, the terms check, WeChat login, SMS code login, from the screens the app opens. */
@@ -199,6 +200,26 @@ class SignInTest : SignInBase() {
         enter(v, server.lastSmsCode(phone)!!)
         follow(BindWechatActivity::class.java)
         assertEquals(phone, UserManager.getBindPhone())
+    }
+
+    /** Jobs 5 and 8 when the login request can't reach the server: a code is not called wrong, and the splash and
+     *  the guide's one-key login open the login screen. */
+    @Test
+    fun loginRequestsThatCannotReachTheServer() {
+        val phone = "13700000803"
+        startSdks(onekeyPhone = phone)
+        val v = codeScreen(phone)
+        System.setProperty("app.server", "http://127.0.0.1:" + ServerSocket(0).use { it.localPort })
+        enter(v, server.lastSmsCode(phone)!!)
+        waitFor("network error") { toast() == "网络错误，请稍后重试" }
+        assertEquals(View.INVISIBLE, v.binding.errorTip.visibility)
+
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        val guide = follow(GuideActivity::class.java)
+        repeat(4) { guide.binding.nextButton.performClick(); idle() }
+        nextActivity(LoginActivity::class.java)
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        nextActivity(LoginActivity::class.java)
     }
 
     /** After login the IM is connected with the session's token: one it doesn't know (or none) is reported, not connected. */
