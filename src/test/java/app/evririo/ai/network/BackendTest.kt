@@ -22,7 +22,7 @@ import org.junit.Test
 import java.net.ServerSocket
 import java.util.Base64
 
-/** Issue 3: the app's api objects and OkHttpUtil against the stand-in backend. */
+/** The app's api objects and OkHttpUtil against the stand-in backend. */
 class BackendTest : StandInTest() {
     @Before
     fun setUp() = startSdks()

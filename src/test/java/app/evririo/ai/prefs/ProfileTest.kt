@@ -37,7 +37,7 @@ import java.io.File
 import java.net.ServerSocket
 import java.time.Duration
 
-/** Issue 14: the profile screens of a signed-in user, checked against what the stand-in server keeps. */
+/** The profile screens of a signed-in user, checked against what the stand-in server keeps. */
 class ProfileTest : PrefsTest() {
     private fun later(ms: Long) { shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(ms)); idle() }
 

@@ -37,7 +37,7 @@ import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.time.Duration
 
-/** Issue 13: the settings hub and the screens it leads to, for a signed-in user against the stand-in server. */
+/** The settings hub and the screens it leads to, for a signed-in user against the stand-in server. */
 class SettingsScreensTest : PrefsTest() {
     private val dnd get() = SettingViewModel.settingViewModel!!
 

@@ -26,7 +26,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Issue 8: two users become friends and manage each other (jobs 20, 28-33). */
+/** Two users become friends and manage each other (jobs 20, 28-33). */
 class FriendsTest : Social() {
 
     private fun message() = dialog()?.findViewById<TextView>(android.R.id.message)?.text?.toString()

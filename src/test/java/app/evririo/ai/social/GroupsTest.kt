@@ -21,7 +21,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 9: groups created, grown, shrunk, renamed, left and dissolved (jobs 34-37). */
+/** Groups created, grown, shrunk, renamed, left and dissolved (jobs 34-37). */
 class GroupsTest : Social() {
 
     /** An owner with the given number of friends. */
