@@ -25,27 +25,27 @@ class AboutActivity : BaseActivity<ActivityAboutBinding>() {
     override fun initViewBinding(): ActivityAboutBinding {
         // Inflated with no parent, so the root gets its layout params only when setContentView
         // attaches it.
-        val view = layoutInflater.inflate(2131492892, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_about, null, false)
         // Each step stores the id it is about to look up, so when a lookup returns null the nested
         // ifs fall through with missingId naming the first absent view; e.g. if every view up to
         // the version row exists but the version text does not, the version text's id is what
         // reaches the throw.
-        var missingId = 2131296649
+        var missingId = R.id.back_button
         val btnBack = ViewBindings.findChildViewById<FrameLayout>(view, missingId)
         if (btnBack != null) {
-            missingId = 2131296874
+            missingId = R.id.btn_privacy
             val btnPrivacy = ViewBindings.findChildViewById<LinearLayout>(view, missingId)
             if (btnPrivacy != null) {
-                missingId = 2131296898
+                missingId = R.id.btn_user_agreement
                 val btnUserAgreement = ViewBindings.findChildViewById<LinearLayout>(view, missingId)
                 if (btnUserAgreement != null) {
-                    missingId = 2131296900
+                    missingId = R.id.btn_version
                     val btnVersion = ViewBindings.findChildViewById<LinearLayout>(view, missingId)
                     if (btnVersion != null) {
-                        missingId = 2131297678
+                        missingId = R.id.tv_version
                         val tvVersion = ViewBindings.findChildViewById<TextView>(view, missingId)
                         if (tvVersion != null) {
-                            missingId = 2131297697
+                            missingId = R.id.status_bar
                             val statusBar = ViewBindings.findChildViewById<View>(view, missingId)
                             if (statusBar != null) {
                                 return ActivityAboutBinding(

@@ -19,6 +19,7 @@ import android.widget.TextView
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.viewbinding.ViewBindings
+import app.evririo.ai.R
 import app.evririo.ai.app.BaseActivity
 import app.evririo.ai.model.GoodsInfoItem
 import app.evririo.ai.obfuscated.ActivityAccessoryDetailBinding
@@ -51,53 +52,53 @@ class AccessoryDetailActivity : BaseActivity<ActivityAccessoryDetailBinding>() {
     }
 
     override fun initViewBinding(): ActivityAccessoryDetailBinding {
-        val view = layoutInflater.inflate(2131492893, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_accessory_detail, null, false)
         // missingId is set before each lookup, so the throw below names the first view that is
         // absent.
-        var missingId = 2131296419
+        var missingId = R.id.btn_dy
         val btnDy = ViewBindings.findChildViewById<LinearLayout>(view, missingId)
         if (btnDy != null) {
-            missingId = 2131296437
+            missingId = R.id.btn_pdd
             val btnPdd = ViewBindings.findChildViewById<LinearLayout>(view, missingId)
             if (btnPdd != null) {
-                missingId = 2131296470
+                missingId = R.id.btn_tb
                 val btnTb = ViewBindings.findChildViewById<LinearLayout>(view, missingId)
                 if (btnTb != null) {
-                    missingId = 2131296649
+                    missingId = R.id.back_button
                     val btnBack = ViewBindings.findChildViewById<FrameLayout>(view, missingId)
                     if (btnBack != null) {
-                        missingId = 2131296659
+                        missingId = R.id.btn_more
                         // This lookup and the TextView lookup further down only check that the
                         // views exist; neither is handed to the binding, yet a missing one still
                         // ends the chain with its id in missingId.
                         if (ViewBindings.findChildViewById<FrameLayout>(view, missingId) != null) {
-                            missingId = 2131296757
+                            missingId = R.id.cover_image
                             val coverImage = ViewBindings.findChildViewById<CustomImageView>(view, missingId)
                             if (coverImage != null) {
-                                missingId = 2131296758
+                                missingId = R.id.detail_image
                                 val detailImage = ViewBindings.findChildViewById<CustomImageView>(view, missingId)
                                 if (detailImage != null) {
-                                    missingId = 2131296856
+                                    missingId = R.id.btn_service
                                     val btnService = ViewBindings.findChildViewById<LinearLayout>(view, missingId)
                                     if (btnService != null) {
-                                        missingId = 2131297623
+                                        missingId = R.id.price_text
                                         val priceText = ViewBindings.findChildViewById<TextView>(view, missingId)
                                         if (priceText != null) {
-                                            missingId = 2131297625
+                                            missingId = R.id.old_price
                                             val oldPriceText = ViewBindings.findChildViewById<TextView>(view, missingId)
                                             if (oldPriceText != null) {
-                                                missingId = 2131297638
+                                                missingId = R.id.sale_text
                                                 val saleText = ViewBindings.findChildViewById<TextView>(view, missingId)
                                                 if (saleText != null) {
-                                                    missingId = 2131297653
+                                                    missingId = R.id.desc_text
                                                     val descText = ViewBindings.findChildViewById<TextView>(view, missingId)
                                                     if (descText != null) {
-                                                        missingId = 2131297661
+                                                        missingId = R.id.text_view
                                                         val nameText = ViewBindings.findChildViewById<TextView>(view, missingId)
                                                         if (nameText != null) {
-                                                            missingId = 2131297662
+                                                            missingId = R.id.tv_detail_title
                                                             if (ViewBindings.findChildViewById<TextView>(view, missingId) != null) {
-                                                                missingId = 2131297697
+                                                                missingId = R.id.status_bar
                                                                 val statusBar = ViewBindings.findChildViewById<View>(view, missingId)
                                                                 if (statusBar != null) {
                                                                     return ActivityAccessoryDetailBinding(

@@ -41,23 +41,23 @@ class AccountDeletionActivity : BaseActivity<AccountDeletionBinding>() {
 
     // Binds the layout's views; reports the first missing view by its resource name.
     override fun initViewBinding(): AccountDeletionBinding {
-        val view = layoutInflater.inflate(2131492894, null, false)
-        var id = 2131296649
+        val view = layoutInflater.inflate(R.layout.activity_account_deletion, null, false)
+        var id = R.id.back_button
         val backLayout = ViewBindings.findChildViewById<FrameLayout>(view, id)
         if (backLayout != null) {
-            id = 2131296744
+            id = R.id.agree_icon
             val agreeIcon = ViewBindings.findChildViewById<ImageView>(view, id)
             if (agreeIcon != null) {
-                id = 2131297526
+                id = R.id.tv_speaker_tip
                 val privacyText1 = ViewBindings.findChildViewById<TextView>(view, id)
                 if (privacyText1 != null) {
-                    id = 2131297527
+                    id = R.id.tv_bluetooth_tip
                     val privacyText2 = ViewBindings.findChildViewById<TextView>(view, id)
                     if (privacyText2 != null) {
-                        id = 2131297602
+                        id = R.id.confirm_button
                         val confirmButton = ViewBindings.findChildViewById<TextView>(view, id)
                         if (confirmButton != null) {
-                            id = 2131297697
+                            id = R.id.status_bar
                             val statusBarView = ViewBindings.findChildViewById<View>(view, id)
                             if (statusBarView != null) {
                                 return AccountDeletionBinding(
@@ -140,7 +140,7 @@ class AccountDeletionActivity : BaseActivity<AccountDeletionBinding>() {
                 WebViewActivity.startWebViewActivity(
                     this@AccountDeletionActivity,
                     "https://www.yuque.com/example-user/kb/example-doc?singleDoc# 《注销申请》",
-                    getString(2131820782)
+                    getString(R.string.account_deletion_notice)
                 )
             }
             create()
@@ -168,16 +168,16 @@ class AccountDeletionActivity : BaseActivity<AccountDeletionBinding>() {
     }
 
     private fun updateAgreeIcon() {
-        if (agreeChecked) binding.agreeIcon.setImageResource(2131231016)
-        else binding.agreeIcon.setImageResource(2131231015)
+        if (agreeChecked) binding.agreeIcon.setImageResource(R.drawable.ic_notice_checked)
+        else binding.agreeIcon.setImageResource(R.drawable.ic_notice_unchecked)
     }
 
     private fun updateConfirmButtonState() {
         if (agreeChecked) {
-            binding.confirmButton.setBackgroundResource(2131231574)
+            binding.confirmButton.setBackgroundResource(R.drawable.bg_deletion_confirm_on)
             binding.confirmButton.setTextColor(Color.parseColor("#FFFFFF"))
         } else {
-            binding.confirmButton.setBackgroundResource(2131231575)
+            binding.confirmButton.setBackgroundResource(R.drawable.bg_deletion_confirm_off)
             binding.confirmButton.setTextColor(Color.parseColor("#666666"))
         }
     }

@@ -33,6 +33,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
+import app.evririo.ai.R
 import app.evririo.ai.adapter.FirmwareDeviceAdapter
 import app.evririo.ai.app.BaseActivity
 import app.evririo.ai.app.BleDeviceViewModel
@@ -168,42 +169,42 @@ class AddDeviceActivity : BaseActivity<AddDeviceBinding>() {
      * presence and are not passed into AddDeviceBinding.
      */
     public override fun initViewBinding(): AddDeviceBinding {
-        val view = layoutInflater.inflate(2131492895, null, false)
-        var id = 2131296403
+        val view = layoutInflater.inflate(R.layout.activity_add_device, null, false)
+        var id = R.id.ll_open_main
         val llOpenMain = ViewBindings.findChildViewById<LinearLayout>(view, id)
         if (llOpenMain != null) {
-            id = 2131296649
+            id = R.id.back_button
             val flBack = ViewBindings.findChildViewById<FrameLayout>(view, id)
             if (flBack != null) {
-                id = 2131296653
+                id = R.id.fl_scan
                 val flScan = ViewBindings.findChildViewById<FrameLayout>(view, id)
                 if (flScan != null) {
-                    id = 2131296751
+                    id = R.id.iv_scan
                     if (ViewBindings.findChildViewById<ImageView>(view, id) != null) {
-                        id = 2131296782
+                        id = R.id.iv_rescan
                         val ivRescan = ViewBindings.findChildViewById<ImageView>(view, id)
                         if (ivRescan != null) {
-                            id = 2131296813
+                            id = R.id.li_connected_devices
                             val liConnectedDevices = ViewBindings.findChildViewById<LinearLayout>(view, id)
                             if (liConnectedDevices != null) {
-                                id = 2131297325
+                                id = R.id.rv_connected_devices
                                 val rvConnectedDevices = ViewBindings.findChildViewById<RecyclerView>(view, id)
                                 if (rvConnectedDevices != null) {
-                                    id = 2131297329
+                                    id = R.id.rv_firmware_devices
                                     val rvFirmwareDevices = ViewBindings.findChildViewById<RecyclerView>(view, id)
                                     if (rvFirmwareDevices != null) {
-                                        id = 2131297408
+                                        id = R.id.space
                                         val space = ViewBindings.findChildViewById<View>(view, id)
                                         if (space != null) {
-                                            id = 2131297540
+                                            id = R.id.tv_add_device_hint
                                             if (ViewBindings.findChildViewById<TextView>(view, id) != null) {
-                                                id = 2131297567
+                                                id = R.id.tv_tips
                                                 val tvTips = ViewBindings.findChildViewById<TextView>(view, id)
                                                 if (tvTips != null) {
-                                                    id = 2131297568
+                                                    id = R.id.tv_device_title
                                                     val tvTitle = ViewBindings.findChildViewById<TextView>(view, id)
                                                     if (tvTitle != null) {
-                                                        id = 2131297697
+                                                        id = R.id.status_bar
                                                         val statusBarView = ViewBindings.findChildViewById<View>(view, id)
                                                         if (statusBarView != null) {
                                                             // The root view is cast to LinearLayout, so the

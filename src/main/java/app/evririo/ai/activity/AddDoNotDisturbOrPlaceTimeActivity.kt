@@ -13,6 +13,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
+import app.evririo.ai.R
 import app.evririo.ai.adapter.DoNotDisturbOrPlaceSelectTimeAdapter
 import app.evririo.ai.app.BaseActivity
 import app.evririo.ai.model.DisturbWifi
@@ -171,27 +172,27 @@ class AddDoNotDisturbOrPlaceTimeActivity : BaseActivity<ActivityDoNotDisturbTime
     }
 
     override fun initViewBinding(): ActivityDoNotDisturbTimeBinding {
-        val rootView = layoutInflater.inflate(2131492896, null, false)
+        val rootView = layoutInflater.inflate(R.layout.activity_add_do_not_disturb_time, null, false)
         // id of the first required view that is missing, reported below
-        var missingId = 2131296412
+        var missingId = R.id.btn_delete
         run {
-            val btnDelete = ViewBindings.findChildViewById<CardView>(rootView, 2131296412) ?: return@run
-            missingId = 2131296649
-            val btnCancel = ViewBindings.findChildViewById<TextView>(rootView, 2131296649) ?: return@run
-            missingId = 2131296661
-            val btnSave = ViewBindings.findChildViewById<TextView>(rootView, 2131296661) ?: return@run
-            missingId = 2131296821
-            val recyclerView = ViewBindings.findChildViewById<RecyclerView>(rootView, 2131296821) ?: return@run
-            missingId = 2131297580
-            val toTime = ViewBindings.findChildViewById<TextView>(rootView, 2131297580) ?: return@run
-            missingId = 2131297631
-            val remark = ViewBindings.findChildViewById<AppCompatEditText>(rootView, 2131297631) ?: return@run
-            missingId = 2131297651
-            val fromTime = ViewBindings.findChildViewById<TextView>(rootView, 2131297651) ?: return@run
-            missingId = 2131297659
-            val tvTime = ViewBindings.findChildViewById<TextView>(rootView, 2131297659) ?: return@run
-            missingId = 2131297697
-            val statusBar = ViewBindings.findChildViewById<View>(rootView, 2131297697) ?: return@run
+            val btnDelete = ViewBindings.findChildViewById<CardView>(rootView, R.id.btn_delete) ?: return@run
+            missingId = R.id.back_button
+            val btnCancel = ViewBindings.findChildViewById<TextView>(rootView, R.id.back_button) ?: return@run
+            missingId = R.id.btn_save
+            val btnSave = ViewBindings.findChildViewById<TextView>(rootView, R.id.btn_save) ?: return@run
+            missingId = R.id.rv_week_days
+            val recyclerView = ViewBindings.findChildViewById<RecyclerView>(rootView, R.id.rv_week_days) ?: return@run
+            missingId = R.id.to_time
+            val toTime = ViewBindings.findChildViewById<TextView>(rootView, R.id.to_time) ?: return@run
+            missingId = R.id.remark
+            val remark = ViewBindings.findChildViewById<AppCompatEditText>(rootView, R.id.remark) ?: return@run
+            missingId = R.id.from_time
+            val fromTime = ViewBindings.findChildViewById<TextView>(rootView, R.id.from_time) ?: return@run
+            missingId = R.id.tv_time
+            val tvTime = ViewBindings.findChildViewById<TextView>(rootView, R.id.tv_time) ?: return@run
+            missingId = R.id.status_bar
+            val statusBar = ViewBindings.findChildViewById<View>(rootView, R.id.status_bar) ?: return@run
             return ActivityDoNotDisturbTimeBinding(
                 rootView as LinearLayout,
                 btnDelete,

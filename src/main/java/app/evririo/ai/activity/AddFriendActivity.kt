@@ -20,6 +20,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
 
+import app.evririo.ai.R
 import app.evririo.ai.api.FriendApi
 import app.evririo.ai.app.BaseActivity
 import app.evririo.ai.app.showAndSetWidth
@@ -55,26 +56,26 @@ class AddFriendActivity : BaseActivity<AddFriendBinding>() {
     }
     
     override fun initViewBinding(): AddFriendBinding {
-        val view = layoutInflater.inflate(2131492898, null, false)
-        var id = 2131296460
+        val view = layoutInflater.inflate(R.layout.activity_add_friend, null, false)
+        var id = R.id.share_button
         val shareButton = ViewBindings.findChildViewById<LinearLayout>(view, id)
         if (shareButton != null) {
-            id = 2131296626
+            id = R.id.search_box
             val searchBox = ViewBindings.findChildViewById<TextView>(view, id)
             if (searchBox != null) {
-                id = 2131296649
+                id = R.id.back_button
                 val backButton = ViewBindings.findChildViewById<FrameLayout>(view, id)
                 if (backButton != null) {
-                    id = 2131296779
+                    id = R.id.qr_code_image
                     val qrCodeImage = ViewBindings.findChildViewById<ImageView>(view, id)
                     if (qrCodeImage != null) {
-                        id = 2131296884
+                        id = R.id.scan_button
                         val scanButton = ViewBindings.findChildViewById<LinearLayout>(view, id)
                         if (scanButton != null) {
-                            id = 2131297612
+                            id = R.id.my_account_text
                             val myAccountText = ViewBindings.findChildViewById<TextView>(view, id)
                             if (myAccountText != null) {
-                                id = 2131297697
+                                id = R.id.status_bar
                                 val statusBarView = ViewBindings.findChildViewById<View>(view, id)
                                 if (statusBarView != null) {
                                     return AddFriendBinding(

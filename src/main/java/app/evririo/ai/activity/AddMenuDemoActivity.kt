@@ -10,6 +10,7 @@ import android.widget.Toast
 
 import androidx.viewbinding.ViewBindings
 
+import app.evririo.ai.R
 import app.evririo.ai.app.BaseActivity
 import app.evririo.ai.obfuscated.AddMenuDemoBinding
 import app.evririo.ai.wegiht.AddMenuPopupWindow
@@ -23,14 +24,14 @@ class AddMenuDemoActivity : BaseActivity<AddMenuDemoBinding>() {
     private var addMenuPopup: AddMenuPopupWindow? = null
 
     override fun initViewBinding(): AddMenuDemoBinding {
-        val view = layoutInflater.inflate(2131492899, null, false)
-        var id = 2131296462
+        val view = layoutInflater.inflate(R.layout.activity_add_menu_demo, null, false)
+        var id = R.id.button
         val showMenuButton = ViewBindings.findChildViewById<Button>(view, id)
         if (showMenuButton != null) {
-            id = 2131296743
+            id = R.id.add_icon
             val addIcon = ViewBindings.findChildViewById<ImageView>(view, id)
             if (addIcon != null) {
-                id = 2131297634
+                id = R.id.status_text
                 val statusText = ViewBindings.findChildViewById<TextView>(view, id)
                 if (statusText != null) {
                     return AddMenuDemoBinding(view as LinearLayout, showMenuButton, addIcon, statusText)

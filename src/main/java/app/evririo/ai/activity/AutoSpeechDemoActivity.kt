@@ -5,6 +5,7 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
+import app.evririo.ai.R
 import app.evririo.ai.app.BaseActivity
 import app.evririo.ai.obfuscated.AutoSpeechDemoBinding
 import app.evririo.ai.wegiht.AutoSpeechView
@@ -15,22 +16,22 @@ import app.evririo.ai.wegiht.AutoSpeechView
 class AutoSpeechDemoActivity : BaseActivity<AutoSpeechDemoBinding>() {
 
     override fun initViewBinding(): AutoSpeechDemoBinding {
-        val view = layoutInflater.inflate(2131492901, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_auto_speech_demo, null, false)
         // 记录当前查找的视图ID，用于缺失时报错
-        var missingId = 2131296374
-        val left = ViewBindings.findChildViewById<AutoSpeechView>(view, 2131296374)
+        var missingId = R.id.left
+        val left = ViewBindings.findChildViewById<AutoSpeechView>(view, R.id.left)
         if (left != null) {
-            missingId = 2131296375
-            val right = ViewBindings.findChildViewById<AutoSpeechView>(view, 2131296375)
+            missingId = R.id.right
+            val right = ViewBindings.findChildViewById<AutoSpeechView>(view, R.id.right)
             if (right != null) {
-                missingId = 2131296415
-                val disableButton = ViewBindings.findChildViewById<Button>(view, 2131296415)
+                missingId = R.id.disable_button
+                val disableButton = ViewBindings.findChildViewById<Button>(view, R.id.disable_button)
                 if (disableButton != null) {
-                    missingId = 2131296421
-                    val enableButton = ViewBindings.findChildViewById<Button>(view, 2131296421)
+                    missingId = R.id.enable_button
+                    val enableButton = ViewBindings.findChildViewById<Button>(view, R.id.enable_button)
                     if (enableButton != null) {
-                        missingId = 2131297652
-                        val statusText = ViewBindings.findChildViewById<TextView>(view, 2131297652)
+                        missingId = R.id.tv_status
+                        val statusText = ViewBindings.findChildViewById<TextView>(view, R.id.tv_status)
                         if (statusText != null) {
                             return AutoSpeechDemoBinding(
                                 view as LinearLayout, left, right, disableButton, enableButton, statusText

@@ -22,6 +22,7 @@ import androidx.core.content.FileProvider
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.viewbinding.ViewBindings
+import app.evririo.ai.R
 import app.evririo.ai.api.FriendApi
 import app.evririo.ai.app.BaseActivity
 import app.evririo.ai.dialog.AvatarMenuDialog
@@ -82,20 +83,20 @@ class AvatarActivity : BaseActivity<AvatarBinding>() {
      * 加载布局并绑定其中的视图，缺少视图时抛出异常
      */
     override fun initViewBinding(): AvatarBinding {
-        val view = layoutInflater.inflate(2131492902, null, false)
-        var id = 2131296649
+        val view = layoutInflater.inflate(R.layout.activity_avatar, null, false)
+        var id = R.id.back_button
         val btnBack = ViewBindings.findChildViewById<FrameLayout>(view, id)
         if (btnBack != null) {
-            id = 2131296659
+            id = R.id.btn_more
             val btnMore = ViewBindings.findChildViewById<FrameLayout>(view, id)
             if (btnMore != null) {
-                id = 2131296748
+                id = R.id.iv_avatar
                 val ivAvatar = ViewBindings.findChildViewById<ImageView>(view, id)
                 if (ivAvatar != null) {
-                    id = 2131297661
+                    id = R.id.text_view
                     val tvTitle = ViewBindings.findChildViewById<TextView>(view, id)
                     if (tvTitle != null) {
-                        id = 2131297697
+                        id = R.id.status_bar
                         val viewStatusBar = ViewBindings.findChildViewById<View>(view, id)
                         if (viewStatusBar != null) {
                             return AvatarBinding(view as LinearLayout, btnBack, btnMore, ivAvatar, tvTitle, viewStatusBar)

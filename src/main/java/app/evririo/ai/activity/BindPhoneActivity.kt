@@ -59,23 +59,23 @@ class BindPhoneActivity : BaseActivity<ActivityBindPhoneBinding>() {
     private var isSending = false      // 是否正在发送验证码（用于防止重复点击）
 
     override fun initViewBinding(): ActivityBindPhoneBinding {
-        val view = layoutInflater.inflate(2131492903, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_bind_phone, null, false)
         // 记录当前查找的视图ID，用于缺失时报错
-        var missingId = 2131296424
-        val submitButton = ViewBindings.findChildViewById<TextView>(view, 2131296424)
+        var missingId = R.id.submit_button
+        val submitButton = ViewBindings.findChildViewById<TextView>(view, R.id.submit_button)
         if (submitButton != null) {
-            missingId = 2131296623
-            val phoneInput = ViewBindings.findChildViewById<EditText>(view, 2131296623)
+            missingId = R.id.phone_input
+            val phoneInput = ViewBindings.findChildViewById<EditText>(view, R.id.phone_input)
             if (phoneInput != null) {
-                missingId = 2131296649
-                val backButton = ViewBindings.findChildViewById<FrameLayout>(view, 2131296649)
+                missingId = R.id.back_button
+                val backButton = ViewBindings.findChildViewById<FrameLayout>(view, R.id.back_button)
                 if (backButton != null) {
-                    missingId = 2131296873
-                    if (ViewBindings.findChildViewById<LinearLayout>(view, 2131296873) != null) {
-                        missingId = 2131297556
-                        if (ViewBindings.findChildViewById<TextView>(view, 2131297556) != null) {
-                            missingId = 2131297697
-                            val statusBar = ViewBindings.findChildViewById<View>(view, 2131297697)
+                    missingId = R.id.ll_phone_input
+                    if (ViewBindings.findChildViewById<LinearLayout>(view, R.id.ll_phone_input) != null) {
+                        missingId = R.id.tv_bind_title
+                        if (ViewBindings.findChildViewById<TextView>(view, R.id.tv_bind_title) != null) {
+                            missingId = R.id.status_bar
+                            val statusBar = ViewBindings.findChildViewById<View>(view, R.id.status_bar)
                             if (statusBar != null) {
                                 return ActivityBindPhoneBinding(
                                     view as LinearLayout, submitButton, phoneInput, backButton, statusBar

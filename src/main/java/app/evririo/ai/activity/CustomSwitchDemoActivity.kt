@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.viewbinding.ViewBindings
 
+import app.evririo.ai.R
 import app.evririo.ai.obfuscated.ActivityCustomSwitchDemoBinding
 import app.evririo.ai.utils.ToastUtil
 import app.evririo.ai.wegiht.CustomSwitchView
@@ -28,30 +29,30 @@ class CustomSwitchDemoActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // 加载布局并逐个绑定子视图，缺少任一视图时抛出异常
-        val view = layoutInflater.inflate(2131492907, null, false)
-        var missingId = 2131296416
-        val btnAllOn = ViewBindings.findChildViewById<Button>(view, 2131296416)
+        val view = layoutInflater.inflate(R.layout.activity_custom_switch_demo, null, false)
+        var missingId = R.id.btn_all_on
+        val btnAllOn = ViewBindings.findChildViewById<Button>(view, R.id.btn_all_on)
         if (btnAllOn != null) {
-            missingId = 2131296422
-            val btnAllOff = ViewBindings.findChildViewById<Button>(view, 2131296422)
+            missingId = R.id.btn_all_off
+            val btnAllOff = ViewBindings.findChildViewById<Button>(view, R.id.btn_all_off)
             if (btnAllOff != null) {
-                missingId = 2131296540
-                val switchBasic1 = ViewBindings.findChildViewById<CustomSwitchView>(view, 2131296540)
+                missingId = R.id.switch_basic1
+                val switchBasic1 = ViewBindings.findChildViewById<CustomSwitchView>(view, R.id.switch_basic1)
                 if (switchBasic1 != null) {
-                    missingId = 2131296541
-                    val switchBasic2 = ViewBindings.findChildViewById<CustomSwitchView>(view, 2131296541)
+                    missingId = R.id.switch_basic2
+                    val switchBasic2 = ViewBindings.findChildViewById<CustomSwitchView>(view, R.id.switch_basic2)
                     if (switchBasic2 != null) {
-                        missingId = 2131296542
-                        val switchPlay = ViewBindings.findChildViewById<CustomSwitchView>(view, 2131296542)
+                        missingId = R.id.switch_play
+                        val switchPlay = ViewBindings.findChildViewById<CustomSwitchView>(view, R.id.switch_play)
                         if (switchPlay != null) {
-                            missingId = 2131296543
-                            val switchRemind = ViewBindings.findChildViewById<CustomSwitchView>(view, 2131296543)
+                            missingId = R.id.switch_remind
+                            val switchRemind = ViewBindings.findChildViewById<CustomSwitchView>(view, R.id.switch_remind)
                             if (switchRemind != null) {
-                                missingId = 2131296749
-                                val ivBack = ViewBindings.findChildViewById<ImageView>(view, 2131296749)
+                                missingId = R.id.iv_back
+                                val ivBack = ViewBindings.findChildViewById<ImageView>(view, R.id.iv_back)
                                 if (ivBack != null) {
-                                    missingId = 2131297652
-                                    val tvStatus = ViewBindings.findChildViewById<TextView>(view, 2131297652)
+                                    missingId = R.id.tv_status
+                                    val tvStatus = ViewBindings.findChildViewById<TextView>(view, R.id.tv_status)
                                     if (tvStatus != null) {
                                         val root = view as ScrollView
                                         binding = ActivityCustomSwitchDemoBinding(

@@ -18,6 +18,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.viewbinding.ViewBindings
 
+import app.evririo.ai.R
 import app.evririo.ai.app.BaseActivity
 import app.evririo.ai.obfuscated.EditRemarkBinding
 import app.evririo.ai.utils.ToastUtil
@@ -46,21 +47,21 @@ class EditRemarkActivity : BaseActivity<EditRemarkBinding>() {
     private var maxLength = 15
     
     override fun initViewBinding(): EditRemarkBinding {
-        val view = layoutInflater.inflate(2131492913, null, false)
-        var id = 2131296625
-        val etRemark = ViewBindings.findChildViewById<EditText>(view, 2131296625)
+        val view = layoutInflater.inflate(R.layout.activity_edit_remark, null, false)
+        var id = R.id.et_remark
+        val etRemark = ViewBindings.findChildViewById<EditText>(view, R.id.et_remark)
         if (etRemark != null) {
-            id = 2131296649
-            val ivBack = ViewBindings.findChildViewById<FrameLayout>(view, 2131296649)
+            id = R.id.back_button
+            val ivBack = ViewBindings.findChildViewById<FrameLayout>(view, R.id.back_button)
             if (ivBack != null) {
-                id = 2131296753
-                val ivClear = ViewBindings.findChildViewById<ImageView>(view, 2131296753)
+                id = R.id.iv_clear
+                val ivClear = ViewBindings.findChildViewById<ImageView>(view, R.id.iv_clear)
                 if (ivClear != null) {
-                    id = 2131297655
-                    val tvSave = ViewBindings.findChildViewById<TextView>(view, 2131297655)
+                    id = R.id.tv_confirm
+                    val tvSave = ViewBindings.findChildViewById<TextView>(view, R.id.tv_confirm)
                     if (tvSave != null) {
-                        id = 2131297697
-                        val holderView = ViewBindings.findChildViewById<View>(view, 2131297697)
+                        id = R.id.status_bar
+                        val holderView = ViewBindings.findChildViewById<View>(view, R.id.status_bar)
                         if (holderView != null) {
                             return EditRemarkBinding(view as LinearLayout, etRemark, ivBack, ivClear, tvSave, holderView)
                         }

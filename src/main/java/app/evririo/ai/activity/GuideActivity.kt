@@ -66,12 +66,12 @@ class GuideActivity : BaseActivity<ActivityGuideBinding>() {
     
     override fun initViewBinding(): ActivityGuideBinding {
         // 手动绑定视图，缺少必需视图时抛出异常
-        val view = layoutInflater.inflate(2131492918, null, false)
-        var id = 2131296399
-        val nextButton = ViewBindings.findChildViewById<TextView>(view, 2131296399)
+        val view = layoutInflater.inflate(R.layout.activity_guide, null, false)
+        var id = R.id.next_button
+        val nextButton = ViewBindings.findChildViewById<TextView>(view, R.id.next_button)
         if (nextButton != null) {
-            id = 2131297704
-            val viewPager = ViewBindings.findChildViewById<ViewPager2>(view, 2131297704)
+            id = R.id.view_pager
+            val viewPager = ViewBindings.findChildViewById<ViewPager2>(view, R.id.view_pager)
             if (viewPager != null) {
                 return ActivityGuideBinding(view as RelativeLayout, nextButton, viewPager)
             }

@@ -53,18 +53,18 @@ class GuideFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         // 手动绑定视图，缺少必需视图时抛出异常
-        val view = inflater.inflate(2131492994, container, false)
-        var id = 2131296735
-        val gifView = ViewBindings.findChildViewById<CustomImageView>(view, 2131296735)
+        val view = inflater.inflate(R.layout.fragment_guide, container, false)
+        var id = R.id.gif_view
+        val gifView = ViewBindings.findChildViewById<CustomImageView>(view, R.id.gif_view)
         if (gifView != null) {
-            id = 2131296736
-            val guideImage = ViewBindings.findChildViewById<ImageView>(view, 2131296736)
+            id = R.id.guide_image
+            val guideImage = ViewBindings.findChildViewById<ImageView>(view, R.id.guide_image)
             if (guideImage != null) {
-                id = 2131297523
-                val subtitleText = ViewBindings.findChildViewById<TextView>(view, 2131297523)
+                id = R.id.subtitle_text
+                val subtitleText = ViewBindings.findChildViewById<TextView>(view, R.id.subtitle_text)
                 if (subtitleText != null) {
-                    id = 2131297524
-                    val titleText = ViewBindings.findChildViewById<TextView>(view, 2131297524)
+                    id = R.id.title_text
+                    val titleText = ViewBindings.findChildViewById<TextView>(view, R.id.title_text)
                     if (titleText != null) {
                         _binding = FragmentGuideBinding(view as FrameLayout, gifView, guideImage, subtitleText, titleText)
                         return binding.root

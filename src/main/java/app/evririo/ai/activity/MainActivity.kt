@@ -147,7 +147,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             moveTaskToBack(true)
             return
         }
-        Toast.makeText(this, 2131820795, Toast.LENGTH_SHORT).show()
+        Toast.makeText(this, R.string.main_press_back_again, Toast.LENGTH_SHORT).show()
         backButtonCount++
         // Reset the counter if the second press does not come within 2 seconds
         CommonThreadPool.runOnUiDelay({ backButtonCount = 0 }, 2000L)

@@ -15,6 +15,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
+import app.evririo.ai.R
 import app.evririo.ai.adapter.FriendApplicationAdapter
 import app.evririo.ai.api.FriendApi
 import app.evririo.ai.app.BaseActivity
@@ -231,18 +232,18 @@ class MessageListActivity : BaseActivity<ActivityMessageListBinding>() {
 
 
     override fun initViewBinding(): ActivityMessageListBinding {
-        val view = layoutInflater.inflate(2131492924, null, false)
-        var id = 2131296649
-        val backLayout = ViewBindings.findChildViewById<FrameLayout>(view, 2131296649)
+        val view = layoutInflater.inflate(R.layout.activity_message_list, null, false)
+        var id = R.id.back_button
+        val backLayout = ViewBindings.findChildViewById<FrameLayout>(view, R.id.back_button)
         if (backLayout != null) {
-            id = 2131297333
-            val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, 2131297333)
+            id = R.id.rv_messages
+            val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, R.id.rv_messages)
             if (recyclerView != null) {
-                id = 2131297532
-                val addFriendText = ViewBindings.findChildViewById<TextView>(view, 2131297532)
+                id = R.id.add_friend_text
+                val addFriendText = ViewBindings.findChildViewById<TextView>(view, R.id.add_friend_text)
                 if (addFriendText != null) {
-                    id = 2131297697
-                    val statusBarView = ViewBindings.findChildViewById<View>(view, 2131297697)
+                    id = R.id.status_bar
+                    val statusBarView = ViewBindings.findChildViewById<View>(view, R.id.status_bar)
                     if (statusBarView != null) {
                         return ActivityMessageListBinding(
                             statusBarView,

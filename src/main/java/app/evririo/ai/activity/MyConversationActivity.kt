@@ -50,7 +50,7 @@ class MyConversationActivity : AppCompatActivity() , SosSendListener{
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             WindowStyleHelper.applyStyle(window)
         }
-        ViewCompat.setOnApplyWindowInsetsListener(findViewById<View>(2131296907)!!)
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById<View>(R.id.conversation_root)!!)
         { v, insets -> applyWindowInsets(v, insets) }
 
         initActivityResultLaunchers()

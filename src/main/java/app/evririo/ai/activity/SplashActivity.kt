@@ -39,7 +39,7 @@ class SplashActivity : BaseActivity<SplashBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(2131492941)
+        setContentView(R.layout.activity_splash)
         // 已同意隐私协议：看过引导页则检查登录，否则进入引导页；未同意则弹出隐私协议
         if (SpUtil.getBoolean(this, "agree_privacy")) {
             if (SpUtil.getBoolean(this, "guide_shown")) {

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 
+import app.evririo.ai.R
 import app.evririo.ai.adapter.VibrationTestAdapter
 import app.evririo.ai.model.VibrationTestItem
 import app.evririo.ai.obfuscated.VibrationTestBinding
@@ -24,12 +25,12 @@ class VibrationTestActivity : AppCompatActivity() {
     
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val view = layoutInflater.inflate(2131492945, null, false)
-        var missingId = 2131296749
-        val backButton = ViewBindings.findChildViewById<ImageView>(view, 2131296749)
+        val view = layoutInflater.inflate(R.layout.activity_vibration_test, null, false)
+        var missingId = R.id.iv_back
+        val backButton = ViewBindings.findChildViewById<ImageView>(view, R.id.iv_back)
         if (backButton != null) {
-            missingId = 2131297336
-            val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, 2131297336)
+            missingId = R.id.rv_vibration
+            val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, R.id.rv_vibration)
             if (recyclerView != null) {
                 val layout = view as LinearLayout
                 binding = VibrationTestBinding(layout, backButton, recyclerView)

@@ -14,6 +14,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.viewbinding.ViewBindings
 
+import app.evririo.ai.R
 import app.evririo.ai.app.BaseActivity
 import app.evririo.ai.obfuscated.VideoPlayerBinding
 import app.evririo.ai.utils.ToastUtil
@@ -34,18 +35,18 @@ class VideoPlayerActivity : BaseActivity<VideoPlayerBinding>() {
     }
 
     override fun initViewBinding(): VideoPlayerBinding {
-        val view = layoutInflater.inflate(2131492946, null, false)
-        var missingId = 2131296649
-        val backButton = ViewBindings.findChildViewById<FrameLayout>(view, 2131296649)
+        val view = layoutInflater.inflate(R.layout.activity_video_player, null, false)
+        var missingId = R.id.back_button
+        val backButton = ViewBindings.findChildViewById<FrameLayout>(view, R.id.back_button)
         if (backButton != null) {
-            missingId = 2131297039
-            val progressBar = ViewBindings.findChildViewById<ProgressBar>(view, 2131297039)
+            missingId = R.id.progress_bar
+            val progressBar = ViewBindings.findChildViewById<ProgressBar>(view, R.id.progress_bar)
             if (progressBar != null) {
-                missingId = 2131297697
-                val statusBarPlaceholder = ViewBindings.findChildViewById<View>(view, 2131297697)
+                missingId = R.id.status_bar
+                val statusBarPlaceholder = ViewBindings.findChildViewById<View>(view, R.id.status_bar)
                 if (statusBarPlaceholder != null) {
-                    missingId = 2131297702
-                    val videoView = ViewBindings.findChildViewById<VideoView>(view, 2131297702)
+                    missingId = R.id.video_view
+                    val videoView = ViewBindings.findChildViewById<VideoView>(view, R.id.video_view)
                     if (videoView != null) {
                         return VideoPlayerBinding(view as FrameLayout, backButton, progressBar, statusBarPlaceholder, videoView)
                     }

@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.viewbinding.ViewBindings
 
+import app.evririo.ai.R
 import app.evririo.ai.app.BaseActivity
 import app.evririo.ai.obfuscated.ActivityPopupDemoBinding
 
@@ -19,16 +20,16 @@ import app.evririo.ai.obfuscated.ActivityPopupDemoBinding
 class WalkieTalkiePopupDemoActivity : BaseActivity<ActivityPopupDemoBinding>() {
 
     override fun initViewBinding(): ActivityPopupDemoBinding {
-        val view = layoutInflater.inflate(2131492948, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_popup_demo, null, false)
         // Tracks the id of the view currently being looked up, for the error message
-        var id = 2131296462
-        val button = ViewBindings.findChildViewById<Button>(view, 2131296462)
+        var id = R.id.button
+        val button = ViewBindings.findChildViewById<Button>(view, R.id.button)
         if (button != null) {
-            id = 2131296749
-            val imageView = ViewBindings.findChildViewById<ImageView>(view, 2131296749)
+            id = R.id.iv_back
+            val imageView = ViewBindings.findChildViewById<ImageView>(view, R.id.iv_back)
             if (imageView != null) {
-                id = 2131297661
-                val textView = ViewBindings.findChildViewById<TextView>(view, 2131297661)
+                id = R.id.text_view
+                val textView = ViewBindings.findChildViewById<TextView>(view, R.id.text_view)
                 if (textView != null) {
                     return ActivityPopupDemoBinding(view as LinearLayout, button, imageView, textView)
                 }

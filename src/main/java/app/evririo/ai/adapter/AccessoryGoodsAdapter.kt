@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
+import app.evririo.ai.R
 import app.evririo.ai.model.GoodsInfoItem
 import app.evririo.ai.obfuscated.AppUtils
 import app.evririo.ai.obfuscated.GoodsItemBinding
@@ -43,25 +44,25 @@ class AccessoryGoodsAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): GoodsViewHolder {
-        val view = AppUtils.inflateLayout(parent, "parent", 2131493002, parent, false)
+        val view = AppUtils.inflateLayout(parent, "parent", R.layout.goods_item, parent, false)
         // 逐个查找子视图，缺失时抛出带资源名的异常
-        var missingId = 2131296761
-        val image = ViewBindings.findChildViewById<CustomImageView>(view, 2131296761)
+        var missingId = R.id.image
+        val image = ViewBindings.findChildViewById<CustomImageView>(view, R.id.image)
         if (image != null) {
-            missingId = 2131297588
-            val desc = ViewBindings.findChildViewById<TextView>(view, 2131297588)
+            missingId = R.id.desc
+            val desc = ViewBindings.findChildViewById<TextView>(view, R.id.desc)
             if (desc != null) {
-                missingId = 2131297589
-                val name = ViewBindings.findChildViewById<TextView>(view, 2131297589)
+                missingId = R.id.name
+                val name = ViewBindings.findChildViewById<TextView>(view, R.id.name)
                 if (name != null) {
-                    missingId = 2131297624
-                    val price = ViewBindings.findChildViewById<TextView>(view, 2131297624)
+                    missingId = R.id.price
+                    val price = ViewBindings.findChildViewById<TextView>(view, R.id.price)
                     if (price != null) {
-                        missingId = 2131297625
-                        val oldPrice = ViewBindings.findChildViewById<TextView>(view, 2131297625)
+                        missingId = R.id.old_price
+                        val oldPrice = ViewBindings.findChildViewById<TextView>(view, R.id.old_price)
                         if (oldPrice != null) {
-                            missingId = 2131297639
-                            val saleNum = ViewBindings.findChildViewById<TextView>(view, 2131297639)
+                            missingId = R.id.sale_num
+                            val saleNum = ViewBindings.findChildViewById<TextView>(view, R.id.sale_num)
                             if (saleNum != null) {
                                 val binding = GoodsItemBinding(
                                     view as ConstraintLayout,

@@ -7,6 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
+import app.evririo.ai.R
 import app.evririo.ai.model.FriendPageUserInfo
 import app.evririo.ai.obfuscated.AddressUserItemBinding
 import app.evririo.ai.obfuscated.AppUtils
@@ -31,16 +32,16 @@ class AddressUserListAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val view = AppUtils.inflateLayout(parent, "parent", 2131493005, parent, false)
+        val view = AppUtils.inflateLayout(parent, "parent", R.layout.address_user_item, parent, false)
         // 逐个查找子视图，缺失时抛出带资源名的异常
-        var missingId = 2131296817
-        val selectedIndicator = ViewBindings.findChildViewById<ShapeView>(view, 2131296817)
+        var missingId = R.id.selected_indicator
+        val selectedIndicator = ViewBindings.findChildViewById<ShapeView>(view, R.id.selected_indicator)
         if (selectedIndicator != null) {
-            missingId = 2131296989
-            val nameText = ViewBindings.findChildViewById<TextView>(view, 2131296989)
+            missingId = R.id.name_text
+            val nameText = ViewBindings.findChildViewById<TextView>(view, R.id.name_text)
             if (nameText != null) {
-                missingId = 2131297705
-                val avatar = ViewBindings.findChildViewById<CustomImageView>(view, 2131297705)
+                missingId = R.id.avatar
+                val avatar = ViewBindings.findChildViewById<CustomImageView>(view, R.id.avatar)
                 if (avatar != null) {
                     val binding = AddressUserItemBinding(
                         view as LinearLayout,
@@ -73,7 +74,7 @@ class AddressUserListAdapter(
             if (user.headImg?.isNotEmpty() == true) {
                 binding.avatar.loadUrl(user.headImg ?: "")
             } else {
-                binding.avatar.loadResource(2131230981)
+                binding.avatar.loadResource(R.drawable.default_private_head)
             }
 
             // 处理选中状态

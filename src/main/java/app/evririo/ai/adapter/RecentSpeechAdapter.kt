@@ -6,6 +6,7 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
+import app.evririo.ai.R
 import app.evririo.ai.model.RecentSpeechItem
 import app.evririo.ai.obfuscated.RecentSpeechItemBinding
 
@@ -88,9 +89,9 @@ class RecentSpeechAdapter(
                 if (item.isSpecialItem) {
                     name.setText(item.name, true)
                     if (item.id == "new_message") {
-                        head.setImageResource(2131231008, true)
+                        head.setImageResource(R.drawable.icon_item_new_message, true)
                     } else if (item.id == "invite_friends") {
-                        head.setImageResource(2131231007, true)
+                        head.setImageResource(R.drawable.icon_item_inviate, true)
                     }
                 } else {
                     name.setUserId(item.id, item.conversationType)

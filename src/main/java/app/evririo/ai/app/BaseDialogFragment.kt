@@ -41,7 +41,7 @@ abstract class BaseDialogFragment<E: ViewBinding> : DialogFragment() {
         }
         immersionBar.h.statusBarFontColor = immersionBar.h.statusBarFontTempColor
         val barActivity = immersionBar.a
-        val color = ContextCompat.getColor(barActivity, 2131100582)
+        val color = ContextCompat.getColor(barActivity, R.color.dialog_status_bar)
         immersionBar.h.statusBarColor = color
         immersionBar.h.statusBarFontColor = ContextCompat.getColor(barActivity, android.R.color.white)
         immersionBar.h.statusBarFontTempColor = immersionBar.h.statusBarFontColor

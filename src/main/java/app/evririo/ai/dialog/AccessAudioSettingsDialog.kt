@@ -27,17 +27,17 @@ class AccessAudioSettingsDialog(context: Context, cancelable: Boolean) : BaseDia
     private fun inflateView() {
         val contentView = (mcontext as BaseActivity<*>).layoutInflater.inflate(R.layout.access_audio_settings, null, false)
         // Look up the required child views; the first missing one is reported
-        var missingId = 2131297526
-        val tvSpeakerTip = ViewBindings.findChildViewById<TextView>(contentView, 2131297526)
+        var missingId = R.id.tv_speaker_tip
+        val tvSpeakerTip = ViewBindings.findChildViewById<TextView>(contentView, R.id.tv_speaker_tip)
         if (tvSpeakerTip != null) {
-            missingId = 2131297527
-            val tvBluetoothTip = ViewBindings.findChildViewById<TextView>(contentView, 2131297527)
+            missingId = R.id.tv_bluetooth_tip
+            val tvBluetoothTip = ViewBindings.findChildViewById<TextView>(contentView, R.id.tv_bluetooth_tip)
             if (tvBluetoothTip != null) {
-                missingId = 2131297572
-                val tvTitle = ViewBindings.findChildViewById<TextView>(contentView, 2131297572)
+                missingId = R.id.tv_title
+                val tvTitle = ViewBindings.findChildViewById<TextView>(contentView, R.id.tv_title)
                 if (tvTitle != null) {
-                    missingId = 2131297655
-                    val tvConfirm = ViewBindings.findChildViewById<TextView>(contentView, 2131297655)
+                    missingId = R.id.tv_confirm
+                    val tvConfirm = ViewBindings.findChildViewById<TextView>(contentView, R.id.tv_confirm)
                     if (tvConfirm != null) {
                         binding = AccessAudioSettingsBinding(
                             contentView as LinearLayout,

@@ -65,16 +65,16 @@ class AddFriendDialog(context: Context, cancelable: Boolean) : BaseDialog(contex
         val contentView = (mcontext as BaseActivity<*>).layoutInflater
             .inflate(R.layout.dialog_add_firend, null, false)
         // Look up the required child views; the first missing one is reported
-        var missingId = 2131296748
-        val ivAvatar = ViewBindings.findChildViewById<CustomImageView>(contentView, 2131296748)
+        var missingId = R.id.iv_avatar
+        val ivAvatar = ViewBindings.findChildViewById<CustomImageView>(contentView, R.id.iv_avatar)
         if (ivAvatar != null) {
             missingId = R.id.close_image_view
             if (ViewBindings.findChildViewById<ImageView>(contentView, R.id.close_image_view) != null) {
-                missingId = 2131297533
-                val tvAddFriend = ViewBindings.findChildViewById<TextView>(contentView, 2131297533)
+                missingId = R.id.tv_add_friend
+                val tvAddFriend = ViewBindings.findChildViewById<TextView>(contentView, R.id.tv_add_friend)
                 if (tvAddFriend != null) {
-                    missingId = 2131297613
-                    val tvName = ViewBindings.findChildViewById<TextView>(contentView, 2131297613)
+                    missingId = R.id.tv_name
+                    val tvName = ViewBindings.findChildViewById<TextView>(contentView, R.id.tv_name)
                     if (tvName != null) {
                         binding = AddFriendDialogBinding(contentView as LinearLayout, ivAvatar, tvAddFriend, tvName)
 

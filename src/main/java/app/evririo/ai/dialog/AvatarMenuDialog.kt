@@ -32,23 +32,23 @@ class AvatarMenuDialog(context: Context, cancelable: Boolean) : BaseDialog(conte
         val view = (mcontext as BaseActivity<*>).layoutInflater
             .inflate(R.layout.avatar_menu, null, false)
         // Look up the required child views; the first missing one is reported
-        var missingId = 2131297545
-        val tvCancel = ViewBindings.findChildViewById<TextView>(view, 2131297545)
+        var missingId = R.id.tv_cancel
+        val tvCancel = ViewBindings.findChildViewById<TextView>(view, R.id.tv_cancel)
         if (tvCancel != null) {
-            missingId = 2131297622
-            val tvPickFromGallery = ViewBindings.findChildViewById<TextView>(view, 2131297622)
+            missingId = R.id.tv_pick_from_gallery
+            val tvPickFromGallery = ViewBindings.findChildViewById<TextView>(view, R.id.tv_pick_from_gallery)
             if (tvPickFromGallery != null) {
-                missingId = 2131297640
-                val tvSaveImage = ViewBindings.findChildViewById<TextView>(view, 2131297640)
+                missingId = R.id.tv_save_image
+                val tvSaveImage = ViewBindings.findChildViewById<TextView>(view, R.id.tv_save_image)
                 if (tvSaveImage != null) {
-                    missingId = 2131297656
-                    val tvTakePhoto = ViewBindings.findChildViewById<TextView>(view, 2131297656)
+                    missingId = R.id.tv_take_photo
+                    val tvTakePhoto = ViewBindings.findChildViewById<TextView>(view, R.id.tv_take_photo)
                     if (tvTakePhoto != null) {
-                        missingId = 2131297669
-                        val tvUseWechatAvatar = ViewBindings.findChildViewById<TextView>(view, 2131297669)
+                        missingId = R.id.tv_use_wechat_avatar
+                        val tvUseWechatAvatar = ViewBindings.findChildViewById<TextView>(view, R.id.tv_use_wechat_avatar)
                         if (tvUseWechatAvatar != null) {
-                            missingId = 2131297716
-                            val wechatAvatarDivider = ViewBindings.findChildViewById<View>(view, 2131297716)
+                            missingId = R.id.wechat_avatar_divider
+                            val wechatAvatarDivider = ViewBindings.findChildViewById<View>(view, R.id.wechat_avatar_divider)
                             if (wechatAvatarDivider != null) {
                                 binding = AvatarMenuBinding(
                                     view as FrameLayout,

@@ -32,14 +32,14 @@ class AvatarMenuDialog2(context: Context, cancelable: Boolean) : BaseDialog(cont
         val view = (mcontext as BaseActivity<*>).layoutInflater
             .inflate(R.layout.evririo_list_avatar_menu, null, false)
         // Look up the required child views; the first missing one is reported
-        var missingId = 2131297545
-        val tvCancel = ViewBindings.findChildViewById<TextView>(view, 2131297545)
+        var missingId = R.id.tv_cancel
+        val tvCancel = ViewBindings.findChildViewById<TextView>(view, R.id.tv_cancel)
         if (tvCancel != null) {
-            missingId = 2131297622
-            val tvPickFromGallery = ViewBindings.findChildViewById<TextView>(view, 2131297622)
+            missingId = R.id.tv_pick_from_gallery
+            val tvPickFromGallery = ViewBindings.findChildViewById<TextView>(view, R.id.tv_pick_from_gallery)
             if (tvPickFromGallery != null) {
-                missingId = 2131297656
-                val tvTakePhoto = ViewBindings.findChildViewById<TextView>(view, 2131297656)
+                missingId = R.id.tv_take_photo
+                val tvTakePhoto = ViewBindings.findChildViewById<TextView>(view, R.id.tv_take_photo)
                 if (tvTakePhoto != null) {
                     binding = AvatarMenu2Binding(view as FrameLayout, tvCancel, tvPickFromGallery, tvTakePhoto)
                     setContentView(binding!!.rootLayout)

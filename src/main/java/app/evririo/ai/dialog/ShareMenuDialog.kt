@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
+import app.evririo.ai.R
 import app.evririo.ai.app.BaseActivity
 import app.evririo.ai.obfuscated.DialogShareMenuBinding
 
@@ -23,16 +24,16 @@ class ShareMenuDialog(context: Context, cancelable: Boolean) : BaseDialog(contex
     }
 
     private fun inflateView() {
-        val view = (mcontext as BaseActivity<*>).layoutInflater.inflate(2131492983, null, false)
+        val view = (mcontext as BaseActivity<*>).layoutInflater.inflate(R.layout.dialog_share_menu, null, false)
         // Each required child view is looked up in turn; the first missing one is reported by name.
-        var missingId = 2131297545
-        val cancelView = ViewBindings.findChildViewById<TextView>(view, 2131297545)
+        var missingId = R.id.tv_cancel
+        val cancelView = ViewBindings.findChildViewById<TextView>(view, R.id.tv_cancel)
         if (cancelView != null) {
-            missingId = 2131297643
-            val contactsView = ViewBindings.findChildViewById<TextView>(view, 2131297643)
+            missingId = R.id.contacts_view
+            val contactsView = ViewBindings.findChildViewById<TextView>(view, R.id.contacts_view)
             if (contactsView != null) {
-                missingId = 2131297644
-                val momentsView = ViewBindings.findChildViewById<TextView>(view, 2131297644)
+                missingId = R.id.moments_view
+                val momentsView = ViewBindings.findChildViewById<TextView>(view, R.id.moments_view)
                 if (momentsView != null) {
                     val layout = view as FrameLayout
                     binding = DialogShareMenuBinding(layout, cancelView, contactsView, momentsView)

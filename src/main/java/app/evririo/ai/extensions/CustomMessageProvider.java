@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import app.evririo.ai.R;
 import app.evririo.ai.utils.UserManager;
 
 import io.rong.imkit.conversation.messgelist.provider.BaseMessageItemProvider;
@@ -39,7 +40,7 @@ public class CustomMessageProvider extends BaseMessageItemProvider<CustomTextCon
     @Override
     public io.rong.imkit.widget.adapter.ViewHolder onCreateMessageContentViewHolder(ViewGroup viewGroup, int i) {
         final View view = LayoutInflater.from(viewGroup.getContext())
-                .inflate(2131493011, viewGroup, false);
+                .inflate(R.layout.item_custom_message, viewGroup, false);
         return new ViewHolder(viewGroup.getContext(), view);
     }
 
@@ -52,12 +53,12 @@ public class CustomMessageProvider extends BaseMessageItemProvider<CustomTextCon
     public void bindMessageContentViewHolder(io.rong.imkit.widget.adapter.ViewHolder holderCommon, io.rong.imkit.widget.adapter.ViewHolder holder, CustomTextContent customMessage, UiMessage contentMessage, int position, List<UiMessage> list, IViewProviderListener<UiMessage> iViewProviderListener) {
         CustomTextType type = CustomTextTypeKt.getCustomTextType(customMessage.getType());
         if (contentMessage.getMessageDirection() == Message.MessageDirection.SEND) {
-            holderCommon.setText(2131297470, "我" + customMessage.getContent());
+            holderCommon.setText(R.id.message_input, "我" + customMessage.getContent());
         } else {
-            holderCommon.setText(2131297470, "另一半" + customMessage.getContent());
+            holderCommon.setText(R.id.message_input, "另一半" + customMessage.getContent());
         }
 
-        holderCommon.setImageResource(2131296708, type.getImg());
+        holderCommon.setImageResource(R.id.iv_custom_msg, type.getImg());
     }
 
     /**

@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
+import app.evririo.ai.R
 import app.evririo.ai.app.BaseDialogFragment
 import app.evririo.ai.app.DialogFragmentHelper
 import app.evririo.ai.obfuscated.SosSendConfirmBinding
@@ -28,21 +29,21 @@ class SosSendConfirmDialog : BaseDialogFragment<SosSendConfirmBinding>() {
     }
 
     override fun initViewBinding(): SosSendConfirmBinding {
-        val view = layoutInflater.inflate(2131492986, null, false)
+        val view = layoutInflater.inflate(R.layout.dialog_sos_send_confirm, null, false)
         // Every required child view must be present; the last missing id is reported
-        var id = 2131296486
-        if (ViewBindings.findChildViewById<CardView>(view, 2131296486) != null) {
-            id = 2131296689
-            if (ViewBindings.findChildViewById<ImageView>(view, 2131296689) != null) {
-                id = 2131297470
-                if (ViewBindings.findChildViewById<TextView>(view, 2131297470) != null) {
-                    id = 2131297613
-                    if (ViewBindings.findChildViewById<TextView>(view, 2131297613) != null) {
-                        id = 2131297655
-                        val dismissButton = ViewBindings.findChildViewById<TextView>(view, 2131297655)
+        var id = R.id.card_sos
+        if (ViewBindings.findChildViewById<CardView>(view, R.id.card_sos) != null) {
+            id = R.id.iv_sos
+            if (ViewBindings.findChildViewById<ImageView>(view, R.id.iv_sos) != null) {
+                id = R.id.message_input
+                if (ViewBindings.findChildViewById<TextView>(view, R.id.message_input) != null) {
+                    id = R.id.tv_name
+                    if (ViewBindings.findChildViewById<TextView>(view, R.id.tv_name) != null) {
+                        id = R.id.tv_confirm
+                        val dismissButton = ViewBindings.findChildViewById<TextView>(view, R.id.tv_confirm)
                         if (dismissButton != null) {
-                            id = 2131297731
-                            if (ViewBindings.findChildViewById<WaveView>(view, 2131297731) != null) {
+                            id = R.id.wave_view
+                            if (ViewBindings.findChildViewById<WaveView>(view, R.id.wave_view) != null) {
                                 return SosSendConfirmBinding(view as ConstraintLayout, dismissButton)
                             }
                         }

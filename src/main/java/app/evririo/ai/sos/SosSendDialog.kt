@@ -5,6 +5,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.viewbinding.ViewBindings
+import app.evririo.ai.R
 import app.evririo.ai.app.BaseDialogFragment
 import app.evririo.ai.app.DialogFragmentHelper
 import app.evririo.ai.extensions.SosMsgContent
@@ -50,16 +51,16 @@ class SosSendDialog : BaseDialogFragment<SosSendBinding>() {
     }
 
     override fun initViewBinding(): SosSendBinding {
-        val view = layoutInflater.inflate(2131492985, null, false)
+        val view = layoutInflater.inflate(R.layout.dialog_sos_send, null, false)
         // Every required child view must be present; the last missing id is reported
-        var id = 2131296483
-        val cancelButton = ViewBindings.findChildViewById<TextView>(view, 2131296483)
+        var id = R.id.cancel_button
+        val cancelButton = ViewBindings.findChildViewById<TextView>(view, R.id.cancel_button)
         if (cancelButton != null) {
-            id = 2131297368
-            val sendButton = ViewBindings.findChildViewById<TextView>(view, 2131297368)
+            id = R.id.send_button
+            val sendButton = ViewBindings.findChildViewById<TextView>(view, R.id.send_button)
             if (sendButton != null) {
-                id = 2131297470
-                val messageInput = ViewBindings.findChildViewById<EditText>(view, 2131297470)
+                id = R.id.message_input
+                val messageInput = ViewBindings.findChildViewById<EditText>(view, R.id.message_input)
                 if (messageInput != null) {
                     return SosSendBinding(view as CardView, cancelButton, sendButton, messageInput)
                 }

@@ -1,6 +1,7 @@
 package app.evririo.ai.utils
 
 import android.widget.TextView
+import app.evririo.ai.R
 import app.evririo.ai.api.FriendApi
 import app.evririo.ai.model.GroupInfo
 import app.evririo.ai.model.QueryUserInfoResponse
@@ -39,14 +40,14 @@ object UserInfoHelper {
                 if (cachedGroupInfo.portraitUri != null && cachedGroupInfo.portraitUri.toString().isNotEmpty()) {
                     it.loadUrl(cachedGroupInfo.portraitUri.toString())
                 } else {
-                    it.loadResource(2131230980)
+                    it.loadResource(R.drawable.default_group_head)
                 }
             }
         } else {
             
             // 设置默认显示
             textView?.text = "加载中..."
-            imageView?.loadResource(2131230980)
+            imageView?.loadResource(R.drawable.default_group_head)
             
             // 从网络获取
             FriendApi.queryGroupPage(groupId, object : NetworkCallback<List<GroupInfo>> {
@@ -62,7 +63,7 @@ object UserInfoHelper {
                             if (!headImg.isNullOrEmpty()) {
                                 it.loadUrl(headImg)
                             } else {
-                                it.loadResource(2131230980)
+                                it.loadResource(R.drawable.default_group_head)
                             }
                         }
                         
@@ -71,13 +72,13 @@ object UserInfoHelper {
                         
                     } else {
                         textView?.text = "群聊$groupId"
-                        imageView?.loadResource(2131230980)
+                        imageView?.loadResource(R.drawable.default_group_head)
                     }
                 }
                 
                 override fun onError(code: Int, message: String, throwable: Throwable?) {
                     textView?.text = "群聊$groupId"
-                    imageView?.loadResource(2131230980)
+                    imageView?.loadResource(R.drawable.default_group_head)
                     throwable?.printStackTrace()
                 }
             })
@@ -106,14 +107,14 @@ object UserInfoHelper {
                 if (cachedUserInfo.portraitUri != null) {
                     it.loadUrl(cachedUserInfo.portraitUri.toString())
                 } else {
-                    it.loadResource(2131230981)
+                    it.loadResource(R.drawable.default_private_head)
                 }
             }
         } else {
             
             // 设置默认显示
             textView?.text = "加载中..."
-            imageView?.loadResource(2131230981)
+            imageView?.loadResource(R.drawable.default_private_head)
             
             // 从网络获取
             FriendApi.queryUserInfo(userId, object : NetworkCallback<QueryUserInfoResponse> {
@@ -131,7 +132,7 @@ object UserInfoHelper {
                                 if (!headImg.isNullOrEmpty()) {
                                     it.loadUrl(headImg)
                                 } else {
-                                    it.loadResource(2131230981)
+                                    it.loadResource(R.drawable.default_private_head)
                                 }
                             }
 
@@ -141,12 +142,12 @@ object UserInfoHelper {
                         }
                     }
                     textView?.text = "用户$userId"
-                    imageView?.loadResource(2131230981)
+                    imageView?.loadResource(R.drawable.default_private_head)
                 }
 
                 override fun onError(code: Int, message: String, throwable: Throwable?) {
                     textView?.text = "用户$userId"
-                    imageView?.loadResource(2131230981)
+                    imageView?.loadResource(R.drawable.default_private_head)
                     throwable?.printStackTrace()
                 }
             })

@@ -3,6 +3,7 @@ package app.evririo.ai.view
 import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
+import app.evririo.ai.R
 import app.evririo.ai.utils.MyRongUserInfoManager
 import com.bumptech.glide.Glide
 import io.rong.imlib.model.Conversation
@@ -15,7 +16,7 @@ class RongHeadView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : AppCompatImageView(context, attrs, defStyleAttr) {
 
-    // 2131230980: default group avatar, 2131230981: default private avatar
+    // R.drawable.default_group_head: default group avatar, R.drawable.default_private_head: default private avatar
 
     private var grouplistener: ((Group?) -> Unit)? = null
         get() {
@@ -24,11 +25,11 @@ class RongHeadView @JvmOverloads constructor(
             }
             field = {
                 if (it == null) {
-                    setImageResource(if (type == Conversation.ConversationType.GROUP) 2131230980 else 2131230981, false)
+                    setImageResource(if (type == Conversation.ConversationType.GROUP) R.drawable.default_group_head else R.drawable.default_private_head, false)
                 } else {
                     Glide.with(this).load(it.portraitUri)
-                        .placeholder(if (type == Conversation.ConversationType.GROUP) 2131230980 else 2131230981)
-                        .error(if (type == Conversation.ConversationType.GROUP) 2131230980 else 2131230981)
+                        .placeholder(if (type == Conversation.ConversationType.GROUP) R.drawable.default_group_head else R.drawable.default_private_head)
+                        .error(if (type == Conversation.ConversationType.GROUP) R.drawable.default_group_head else R.drawable.default_private_head)
                         .into(this)
                 }
             }
@@ -42,11 +43,11 @@ class RongHeadView @JvmOverloads constructor(
             }
             field = {
                 if (it == null) {
-                    setImageResource(if (type == Conversation.ConversationType.GROUP) 2131230980 else 2131230981, false)
+                    setImageResource(if (type == Conversation.ConversationType.GROUP) R.drawable.default_group_head else R.drawable.default_private_head, false)
                 } else {
                     Glide.with(this).load(it.portraitUri)
-                        .placeholder(if (type == Conversation.ConversationType.GROUP) 2131230980 else 2131230981)
-                        .error(if (type == Conversation.ConversationType.GROUP) 2131230980 else 2131230981)
+                        .placeholder(if (type == Conversation.ConversationType.GROUP) R.drawable.default_group_head else R.drawable.default_private_head)
+                        .error(if (type == Conversation.ConversationType.GROUP) R.drawable.default_group_head else R.drawable.default_private_head)
                         .into(this)
                 }
             }
@@ -65,7 +66,7 @@ class RongHeadView @JvmOverloads constructor(
     }
 
     fun setUserId(userId: String?, type: Conversation.ConversationType =  Conversation.ConversationType.PRIVATE) {
-        setImageResource(if (type == Conversation.ConversationType.GROUP) 2131230980 else 2131230981, true)
+        setImageResource(if (type == Conversation.ConversationType.GROUP) R.drawable.default_group_head else R.drawable.default_private_head, true)
         this.userId = userId
         this.type = type
         userId?.apply {

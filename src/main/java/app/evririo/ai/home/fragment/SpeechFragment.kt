@@ -104,41 +104,41 @@ class SpeechFragment : Fragment() {
     ): View? {
 
         // The root must be a LinearLayout, because the binding constructor below casts it to one.
-        val rootView = inflater.inflate(2131492998, container, false)
+        val rootView = inflater.inflate(R.layout.fragment_speech, container, false)
 
         // 查找必需的子控件，缺失时抛出异常
         fun <T : View> requireChild(id: Int): T =
             ViewBindings.findChildViewById<T>(rootView, id)
                 ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(id))
 
-        val autoSpeechView = requireChild<AutoSpeechView>(2131296373)
-        val cardView = requireChild<CardView>(2131296545)
+        val autoSpeechView = requireChild<AutoSpeechView>(R.id.auto_speech_view)
+        val cardView = requireChild<CardView>(R.id.card_view)
         // Views looked up without keeping the result are only checked for presence here.
         // updateCurrentSpeechUI later fetches several of them again by id through findViewById.
         requireChild<CircleView>(R.id.circle_view)
-        requireChild<View>(2131296584)
-        val iv1 = requireChild<ImageView>(2131296738)
-        val ivAdd = requireChild<ImageView>(2131296742)
-        val ivBle = requireChild<ImageView>(2131296750)
-        val headView = requireChild<RongHeadView>(2131296759)
-        val circleView = requireChild<CircleView>(2131296760)
-        val avatarView = requireChild<CustomImageView>(2131296764)
-        val layoutEmpty = requireChild<LinearLayout>(2131296801)
-        val liBle = requireChild<LinearLayout>(2131296811)
-        requireChild<LinearLayout>(2131296842)
+        requireChild<View>(R.id.current_speech_container)
+        val iv1 = requireChild<ImageView>(R.id.iv1)
+        val ivAdd = requireChild<ImageView>(R.id.iv_add)
+        val ivBle = requireChild<ImageView>(R.id.iv_ble)
+        val headView = requireChild<RongHeadView>(R.id.head_view)
+        val circleView = requireChild<CircleView>(R.id.circle_view)
+        val avatarView = requireChild<CustomImageView>(R.id.avatar_view)
+        val layoutEmpty = requireChild<LinearLayout>(R.id.layout_empty)
+        val liBle = requireChild<LinearLayout>(R.id.li_ble)
+        requireChild<LinearLayout>(R.id.ll_speech_header)
         val llCurrentSpeech = requireChild<LinearLayout>(R.id.ll_current_speech)
-        val llStatus = requireChild<LinearLayout>(2131296893)
+        val llStatus = requireChild<LinearLayout>(R.id.ll_status)
         requireChild<MessageCountView>(R.id.tv_message_count)
-        val recyclerView = requireChild<RecyclerView>(2131297299)
-        val nameView = requireChild<RongNameTextView>(2131297526)
-        val tvConnect = requireChild<TextView>(2131297541)
+        val recyclerView = requireChild<RecyclerView>(R.id.recycler_view)
+        val nameView = requireChild<RongNameTextView>(R.id.tv_speaker_tip)
+        val tvConnect = requireChild<TextView>(R.id.tv_connect)
         requireChild<TextView>(R.id.tv_current_address)
         requireChild<TextView>(R.id.tv_current_status)
-        val tvStatus = requireChild<TextView>(2131297559)
+        val tvStatus = requireChild<TextView>(R.id.tv_speech_status)
         requireChild<TextView>(R.id.tv_current_timestamp)
-        val tvDesc = requireChild<TextView>(2131297564)
-        val tvName = requireChild<TextView>(2131297617)
-        val statusBar = requireChild<View>(2131297697)
+        val tvDesc = requireChild<TextView>(R.id.tv_desc)
+        val tvName = requireChild<TextView>(R.id.tv_speech_name)
+        val statusBar = requireChild<View>(R.id.status_bar)
 
         // Arguments are positional and must follow the constructor's parameter order. Swapping two
         // views of the same type, such as two LinearLayouts, would still compile but bind the
@@ -231,14 +231,14 @@ class SpeechFragment : Fragment() {
             val inflater = LayoutInflater.from(requireContext())
             // Inflated with a null parent because the view goes to ToastUtil rather than into this
             // fragment's hierarchy.
-            val toastView: View = inflater.inflate(2131493266, null)
+            val toastView: View = inflater.inflate(R.layout.toast_auto_speech, null)
 
             val ivIcon = toastView.findViewById<android.widget.ImageView>(R.id.iv_icon)!!
             val tvTitle = toastView.findViewById<TextView>(R.id.tv_title)!!
             val tvContent = toastView.findViewById<TextView>(R.id.tv_content)!!
 
             // 设置图标
-            val iconRes = if (isEnabled) 2131231069 else 2131231070
+            val iconRes = if (isEnabled) R.drawable.main_ic_auto_play_on else R.drawable.main_ic_auto_play_off
             ivIcon.setImageResource(iconRes)
 
             // 设置标题和内容
@@ -278,7 +278,7 @@ class SpeechFragment : Fragment() {
         if (portraitUri != null && portraitUri.isNotEmpty()) {
             binding.avatarView.loadUrl(portraitUri)
         } else {
-            binding.avatarView.loadResource(2131230981)
+            binding.avatarView.loadResource(R.drawable.default_private_head)
         }
     }
 
@@ -862,9 +862,9 @@ class SpeechFragment : Fragment() {
             }
             if (it != null && it.isConnected) {
                 binding.tvConnect.text = "设备已连接"
-                binding.ivBle.setImageResource(2131230979)
+                binding.ivBle.setImageResource(R.drawable.main_ic_ble_on)
             } else {
-                binding.ivBle.setImageResource(2131230886)
+                binding.ivBle.setImageResource(R.drawable.main_ic_ble_off)
                 binding.tvConnect.text = "设备掉线啦"
             }
         }
@@ -893,10 +893,10 @@ class SpeechFragment : Fragment() {
         // 更新CircleView颜色
         if (enabled) {
             // The enabled argument only drives the circle colour and the status text below.
-            binding.circleView.setCircleColor(ContextCompat.getColor(requireContext(), 2131099705))
+            binding.circleView.setCircleColor(ContextCompat.getColor(requireContext(), R.color.main_status_online))
             binding.tvStatus.text = "在线"
         } else {
-            binding.circleView.setCircleColor(ContextCompat.getColor(requireContext(), 2131099725))
+            binding.circleView.setCircleColor(ContextCompat.getColor(requireContext(), R.color.main_status_muted))
             binding.tvStatus.text = "静音"
         }
 
