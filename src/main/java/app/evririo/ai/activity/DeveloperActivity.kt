@@ -138,7 +138,6 @@ class DeveloperActivity : AppCompatActivity() {
             .setPositiveButton("确定") { _, _ ->
                 try {
                     // 清除应用缓存
-                    val cacheDir = cacheDir
                     val cleared = cacheDir.deleteRecursively()
                     
                     ToastUtil.showLong(if (cleared) "缓存清除成功" else "缓存清除失败")

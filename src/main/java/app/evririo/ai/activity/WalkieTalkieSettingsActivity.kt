@@ -238,11 +238,6 @@ class WalkieTalkieSettingsActivity : BaseActivity<ActivityWalkieTalkieSettingsBi
             val currentUserId = UserManager.getUserId()
             this.isGroupOwner = this.groupInfo?.groupOwner == currentUserId
 
-            // 读取群主、是否群主
-            val groupOwner = this.groupInfo?.groupOwner
-            val isOwner = this.isGroupOwner
-
-
             // 更新底部按钮文本
             updateBottomActionButton()
 

@@ -19,8 +19,6 @@ internal class MyConversationListViewModelGetConversationClosure(
                 viewModel.mUiConversationList.clear()
                 if (conversations != null) {
                     for (conversation in conversations) {
-                        val conversationType = conversation.conversationType
-                        val type = Conversation.ConversationType.NONE
                         viewModel.mUiConversationList.add(GatheredConversation(App.context, conversation))
                     }
                 }
