@@ -288,8 +288,7 @@ object OkHttpUtil {
 
         // 添加文件
         fileList.forEach { file ->
-            val gpsImageRequestBody = file.asRequestBody(getFileMediaType(file))
-            val fileBody: RequestBody = gpsImageRequestBody
+            val fileBody = file.asRequestBody(getFileMediaType(file))
             val progressRequestBody = ProgressRequestBody(fileBody, progressCallback)
             builder.addFormDataPart(fileKey, file.name, progressRequestBody)
         }
@@ -561,9 +560,8 @@ object OkHttpUtil {
 
         // 添加文件
         files.forEach { (key, file) ->
-            val gpsImageRequestBody = file.asRequestBody(getFileMediaType(file))
-            val baseBody: RequestBody = gpsImageRequestBody
-            val requestBody = ProgressRequestBody(baseBody, progressCallback)
+            val fileBody = file.asRequestBody(getFileMediaType(file))
+            val requestBody = ProgressRequestBody(fileBody, progressCallback)
             builder.addFormDataPart(key, file.name, requestBody)
         }
 
