@@ -117,11 +117,11 @@ class PermissionVideoActivity : AppCompatActivity() {
             list.add(appDetailsIntent)
 
             // Open the first settings screen that can be started.
-            val useRtlSafeLayout = list.iterator()
-            while (useRtlSafeLayout.hasNext()) {
-                val intent = useRtlSafeLayout.next() as Intent?
+            val intents = list.iterator()
+            while (intents.hasNext()) {
+                val intent = intents.next()
                 try {
-                    intent!!.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     this.startActivity(intent)
                     break
                 } catch (e: Exception) {
