@@ -26,7 +26,7 @@ abstract class BaseDialogFragment<E: ViewBinding> : DialogFragment() {
     lateinit var binding: E
     private lateinit var view: View
     lateinit var manager: FragmentManager
-    private lateinit var dialogFragmentHelperEf: DialogFragmentHelper
+    private lateinit var dialogFragmentHelper: DialogFragmentHelper
     var dismiss:(()->Unit)? = null
 
     abstract fun initData(savedInstanceState: Bundle?)
@@ -68,22 +68,22 @@ abstract class BaseDialogFragment<E: ViewBinding> : DialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.BaseDialogFragmentStyle)
-        dialogFragmentHelperEf = DialogFragmentHelper().apply {
+        dialogFragmentHelper = DialogFragmentHelper().apply {
             width = (getWindowWidth(requireContext()) / 375F * 321F).toInt()
         }
-        initDialogFragmentProperty(dialogFragmentHelperEf)
+        initDialogFragmentProperty(dialogFragmentHelper)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val rootView = RelativeLayout(context).apply {
             layoutParams = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-            gravity = dialogFragmentHelperEf.gravity
-            fitsSystemWindows = dialogFragmentHelperEf.isFitsSystemWindows
+            gravity = dialogFragmentHelper.gravity
+            fitsSystemWindows = dialogFragmentHelper.isFitsSystemWindows
         }
         binding = initViewBinding()!!
         view = binding.root
         rootView.addView(view)
-        if (dialogFragmentHelperEf.isCanceledOnTouchOutside) {
+        if (dialogFragmentHelper.isCanceledOnTouchOutside) {
             val top = intArrayOf(0)
             val left = intArrayOf(0)
             val width = intArrayOf(0)
@@ -134,17 +134,17 @@ abstract class BaseDialogFragment<E: ViewBinding> : DialogFragment() {
     override fun onStart() {
         super.onStart()
         dialog!!.apply {
-            setCanceledOnTouchOutside(dialogFragmentHelperEf.isCanceledOnTouchOutside)
+            setCanceledOnTouchOutside(dialogFragmentHelper.isCanceledOnTouchOutside)
             window!!.apply {
-                setWindowAnimations(dialogFragmentHelperEf.windowAnimations)
+                setWindowAnimations(dialogFragmentHelper.windowAnimations)
                 val lpDialog = attributes
                 lpDialog.width = ViewGroup.LayoutParams.MATCH_PARENT
                 lpDialog.height = ViewGroup.LayoutParams.MATCH_PARENT
-                lpDialog.dimAmount = if (dialogFragmentHelperEf.isMaskLayerTransparent) 0.0f else 0.6f
+                lpDialog.dimAmount = if (dialogFragmentHelper.isMaskLayerTransparent) 0.0f else 0.6f
                 attributes = lpDialog
             }
         }
-        view.layoutParams = RelativeLayout.LayoutParams(dialogFragmentHelperEf.width, dialogFragmentHelperEf.height)
+        view.layoutParams = RelativeLayout.LayoutParams(dialogFragmentHelper.width, dialogFragmentHelper.height)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -72,10 +72,10 @@ object ImageLoader {
      */
     @JvmStatic
     fun loadResource(context: Context, imageView: ImageView, resId: Int) {
-        val resourceDrawable = Glide.with(context)
+        val request = Glide.with(context)
             .`as`(Drawable::class.java)
 
-        resourceDrawable
+        request
             .load(resId)
             .apply(RequestOptions().centerCrop())
             .into(imageView)
@@ -90,9 +90,9 @@ object ImageLoader {
 
         val requestBuilder = Glide.with(context)
             .asGif()
-        val resourceDrawable = requestBuilder.load(url)
+        val request = requestBuilder.load(url)
 
-        resourceDrawable.into(object : SimpleTarget<GifDrawable>() {
+        request.into(object : SimpleTarget<GifDrawable>() {
             override fun onResourceReady(resource: GifDrawable, transition: Transition<in GifDrawable>?) {
                 resource.setLoopCount(loopCount)
                 imageView.setImageDrawable(resource)
@@ -108,11 +108,11 @@ object ImageLoader {
     fun loadGifFile(context: Context, imageView: ImageView, file: File?, loopCount: Int = -1) {
         if (file?.exists() != true) return
 
-        val resourceDrawable = Glide.with(context)
+        val request = Glide.with(context)
             .asGif()
             .load(file)
 
-        resourceDrawable.into(object : SimpleTarget<GifDrawable>() {
+        request.into(object : SimpleTarget<GifDrawable>() {
             override fun onResourceReady(resource: GifDrawable, transition: Transition<in GifDrawable>?) {
                 resource.setLoopCount(loopCount)
                 imageView.setImageDrawable(resource)
@@ -128,10 +128,10 @@ object ImageLoader {
     fun loadGifResource(context: Context, imageView: ImageView, resId: Int, loopCount: Int = -1) {
         val requestBuilder = Glide.with(context)
             .asGif()
-        val resourceDrawable = requestBuilder
+        val request = requestBuilder
             .load(resId)
 
-        resourceDrawable.into(object : SimpleTarget<GifDrawable>() {
+        request.into(object : SimpleTarget<GifDrawable>() {
             override fun onResourceReady(resource: GifDrawable, transition: Transition<in GifDrawable>?) {
                 resource.setLoopCount(loopCount)
                 imageView.setImageDrawable(resource)
