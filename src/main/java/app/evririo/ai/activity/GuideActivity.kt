@@ -2,8 +2,6 @@ package app.evririo.ai.activity
 
 import android.content.Intent
 import android.os.Bundle
-import android.os.Handler
-import android.os.Looper
 import android.view.MotionEvent
 import android.view.animation.AccelerateInterpolator
 import android.view.animation.OvershootInterpolator
@@ -11,7 +9,6 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
@@ -29,8 +26,7 @@ import app.evririo.ai.utils.RongCloudMessageManager
 import app.evririo.ai.utils.SpUtil
 import app.evririo.ai.utils.ToastUtil
 import app.evririo.ai.utils.UserManager
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
+import app.evririo.ai.utils.thread.CommonThreadPool
 
 class GuideActivity : BaseActivity<ActivityGuideBinding>() {
     
@@ -163,7 +159,7 @@ class GuideActivity : BaseActivity<ActivityGuideBinding>() {
 
                         override fun onConnectError(errorMessage: String) {
                             hideLoading()
-                            Handler(Looper.getMainLooper()).post {
+                            CommonThreadPool.runOnUi {
                                 ToastUtil.show("IM服务连接失败: $errorMessage")
                                 startMainActivity() // IM连接失败仍然进入主界面
                             }
