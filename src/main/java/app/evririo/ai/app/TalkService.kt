@@ -314,9 +314,7 @@ class TalkService :  Service() {
     public fun turn(contactId:String,conversationType:Conversation.ConversationType,turnToMain: Boolean = false,notTurn: Boolean = false)
     {
         if (!Build.BRAND.equals("samsung") || !Build.MODEL.equals("SM-N9200")) {
-            if(_wakeLock == null || !_wakeLock!!.isHeld){
-                setScreenOff()
-            }
+            setScreenOff()
         }
         TalkTurn.turn(contactId,conversationType,turnToMain,notTurn)
     }
