@@ -41,9 +41,6 @@ class MessagePushSettingsActivity : BaseActivity<MessagePushSettingsBinding>() {
     private fun initViews() {
         binding.backLayout.setOnClickListener { finish() }
         AppSettingUtil.vibrationEnable
-        binding.sosSwitch.isEnable = false
-        binding.sosSoundSwitch.isEnable = false
-        binding.vibrationSosSwitch.isEnable = false
         binding.notificationGroupSwitch.isEnable = false
         binding.notificationSwitch.isEnable = false
         binding.notificationPrivateSwitch.isEnable = false
@@ -53,9 +50,6 @@ class MessagePushSettingsActivity : BaseActivity<MessagePushSettingsBinding>() {
     }
 
     private fun setupListeners() {
-        binding.sosSwitch.isEnable = true
-        binding.sosSoundSwitch.isEnable = true
-        binding.vibrationSosSwitch.isEnable = true
         binding.sosSwitch.setChecked(AppSettingUtil.sosEnable, false)
         binding.vibrationSosSwitch.setChecked(AppSettingUtil.vibrationSosEnable, false)
         binding.sosSoundSwitch.setChecked(AppSettingUtil.sosSoundEnable, false)
@@ -94,7 +88,6 @@ class MessagePushSettingsActivity : BaseActivity<MessagePushSettingsBinding>() {
                 binding.notificationGroupSwitch.isEnable = true
                 binding.notificationSwitch.isEnable = true
                 binding.notificationPrivateSwitch.isEnable = true
-                setupListeners()
             }
 
             if (PermissionRequest.isPermanentlyDenied(this, deniedList)) {
