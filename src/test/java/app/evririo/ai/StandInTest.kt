@@ -30,6 +30,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import android.widget.TextView
 import stub.server.AppServer
+import java.net.ServerSocket
 
 /** One stand-in server per process (like the IM client it serves): user ids stay unique across tests. */
 object Backend {
@@ -62,6 +63,9 @@ abstract class StandInTest {
         App.initThirdParty(app)
         idle()
     }
+
+    /** Points the app at a local port nothing listens on: its requests fail as with no network. */
+    fun cutOffServer() = System.setProperty("app.server", "http://127.0.0.1:" + ServerSocket(0).use { it.localPort })
 
     /** Ends the IM session inside this test, so no status change reaches the next one. */
     @After

@@ -34,7 +34,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
-import java.net.ServerSocket
 import java.time.Duration
 
 /** The profile screens of a signed-in user, checked against what the stand-in server keeps. */
@@ -105,7 +104,7 @@ class ProfileTest : PrefsTest() {
         assertEquals("2", me().gender)
         assertEquals("女", profile().binding.tvGender.text.toString())
         // a choice the server never gets is not kept
-        System.setProperty("app.server", "http://127.0.0.1:" + ServerSocket(0).use { it.localPort })
+        cutOffServer()
         p.binding.llGender.performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_male)!!.performClick()
         waitFor("refused") { toast()!!.startsWith("更新性别失败") }

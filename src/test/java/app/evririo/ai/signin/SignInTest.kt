@@ -23,7 +23,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import java.net.ServerSocket
 import java.time.Duration
 
 /** Jobs 5-8: one-key login, the terms check, WeChat login, SMS code login, from the screens the app opens. */
@@ -209,7 +208,7 @@ class SignInTest : SignInBase() {
         val phone = "13700000803"
         startSdks(onekeyPhone = phone)
         val v = codeScreen(phone)
-        System.setProperty("app.server", "http://127.0.0.1:" + ServerSocket(0).use { it.localPort })
+        cutOffServer()
         enter(v, server.lastSmsCode(phone)!!)
         waitFor("network error") { toast() == "网络错误，请稍后重试" }
         assertEquals(View.INVISIBLE, v.binding.errorTip.visibility)
