@@ -94,7 +94,7 @@ class ContactListActivity : BaseActivity<ActivityContactListBinding>() {
     private fun queryFriendPage() {
         val request = FriendQueryPageRequest(
             pageNum = 1,
-            pageSize = 20,
+            pageSize = 10000,
             orderByColumn = "createTime",
             isAsc = "desc"
         )

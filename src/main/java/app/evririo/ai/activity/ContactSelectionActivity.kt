@@ -175,7 +175,7 @@ class ContactSelectionActivity : BaseActivity<ActivityContactSelectionBinding>()
 
         val request = FriendQueryPageRequest(
             pageNum = 1,
-            pageSize = 20,
+            pageSize = 10000,
 
             orderByColumn = "createTime",
             isAsc = "desc"
@@ -208,6 +208,7 @@ class ContactSelectionActivity : BaseActivity<ActivityContactSelectionBinding>()
             override fun onError(code: Int, message: String, throwable: Throwable?) {
                 // 切换到主线程
                 lifecycleScope.launch(Dispatchers.Main) {
+                    ToastUtil.show(message)
                 }
             }
         })

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
+import app.evririo.ai.R
 import app.evririo.ai.app.BaseRecyclerViewAdapter
 import app.evririo.ai.obfuscated.FriendApplicationItemBinding
 import io.rong.imlib.model.FriendApplicationInfo
@@ -80,6 +81,8 @@ class FriendApplicationAdapter(
         val portraitUri: String? = item.getPortraitUri()
         if (portraitUri != null && portraitUri.isNotEmpty()) {
             binding.avatar.loadUrl(portraitUri)
+        } else {
+            binding.avatar.loadResource(R.drawable.default_private_head)
         }
 
         // 设置按钮显示逻辑

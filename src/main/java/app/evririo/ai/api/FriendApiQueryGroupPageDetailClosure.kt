@@ -11,7 +11,7 @@ class FriendApiQueryGroupPageDetailClosure(
     override fun onSuccess(result: GroupQueryPageResponse) {
         result.data?.let { groupList ->
             callback.onSuccess(groupList)
-        }
+        } ?: callback.onSuccess(emptyList())
     }
 
     override fun onError(errorCode: Int, errorMessage: String, throwable: Throwable?) {

@@ -14,7 +14,7 @@ public final class ClassTagApplier extends ExecutorConstants {
     }
 
     @Override
-    public final void writePayload(JsonWriter writer, Object value) {
+    public final void writePayload(HttpRequestBuilder writer, Object value) {
         Class c = clazz;
         writer.builder.tag(c, value);
     }

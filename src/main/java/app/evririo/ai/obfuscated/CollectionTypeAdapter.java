@@ -17,7 +17,7 @@ public final class CollectionTypeAdapter extends ExecutorConstants {
    }
 
    @Override
-   public final void writePayload(ParamWriter writer, Object value) throws IOException {
+   public final void writePayload(HttpRequestBuilder writer, Object value) throws IOException {
       switch(this.kind) {
          case 0: {
             Iterable iterable = (Iterable)value;

@@ -5,7 +5,7 @@
  * read nested JSON config values. Two separate helpers read the navigation-bar mode from system
  * settings and forward message statistics to a push service by intent. Most helpers turn an I/O
  * failure into a log line, null, false or unchanged input instead of throwing; copyFile rethrows.
- * All helpers are static, and only write is abstract.
+ * All helpers are static, and only writePayload is abstract.
  */
 package app.evririo.ai.obfuscated;
 
@@ -679,6 +679,6 @@ public abstract class ExecutorConstants {
     /**
      * Subclasses supply this single instance operation, writing value through writer.
      */
-    public abstract void write(i70 writer, Object value) throws IOException;
+    public abstract void writePayload(HttpRequestBuilder writer, Object value) throws IOException;
 
 }

@@ -1,6 +1,7 @@
 /*
  * Accessibility action that dismisses a view without a gesture. When behavior.e returns true for
- * the view, it shifts the view a full width sideways and makes it fully transparent.
+ * the view, it shifts the view a full width sideways, makes it fully transparent and tells the
+ * behavior's dismiss listener, if any.
  */
 package app.evririo.ai.obfuscated;
 
@@ -34,6 +35,9 @@ public final class SwipeDismissCommand implements AccessibilityViewCommand {
         // example, a 300 px view with d 0 in LTR moves +300.
         ViewCompat.offsetLeftAndRight(view, (i == 0 && z) || (i == 1 && !z) ? -view.getWidth() : view.getWidth());
         view.setAlpha(0.0f);
+        if (this.behavior.getListener() != null) {
+            this.behavior.getListener().onDismiss(view);
+        }
         return true;
     }
 }

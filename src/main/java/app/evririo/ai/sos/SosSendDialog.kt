@@ -10,6 +10,7 @@ import app.evririo.ai.app.BaseDialogFragment
 import app.evririo.ai.app.DialogFragmentHelper
 import app.evririo.ai.extensions.SosMsgContent
 import app.evririo.ai.obfuscated.SosSendBinding
+import app.evririo.ai.utils.ToastUtil
 import io.rong.imkit.IMCenter
 import io.rong.imlib.IRongCallback
 import io.rong.imlib.RongIMClient
@@ -33,7 +34,7 @@ class SosSendDialog : BaseDialogFragment<SosSendBinding>() {
                     dismissAllowingStateLoss()
                 }
                 override fun onError(message: Message?, errorCode: RongIMClient.ErrorCode?) {
-
+                    ToastUtil.show("SOS发送失败 ${errorCode?.message}")
                 }
                 override fun onAttached(message: Message?) {
 

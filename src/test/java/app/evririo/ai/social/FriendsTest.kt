@@ -2,6 +2,8 @@ package app.evririo.ai.social
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -21,6 +23,7 @@ import app.evririo.ai.model.LoginData
 import app.evririo.ai.obfuscated.FriendApplicationItemBinding
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -159,10 +162,14 @@ class FriendsTest : Social() {
             .single { it.nameText.text.toString() == u.imUserName }
         waitFor("two requests") { rows(list.binding.recyclerView).size == 2 }
         assertEquals("对方请求添加你为好友", row(a).contentText.text.toString())
+        // a row bound again for a request without a picture drops the picture it showed
+        val earlier = ColorDrawable(Color.RED)
+        row(a).avatar.setImageDrawable(earlier)
         // two quick taps: both refreshes of the list overlap
         row(a).agreeButton.performClick()
         row(c).rejectButton.performClick()
         waitFor("accepted and refused") { row(a).agreeButton.text == "发消息" && row(c).contentSubText.text == "已拒绝" }
+        assertNotSame(earlier, row(a).avatar.drawable)
         waitFor("welcome sent") { "已向 ${a.imUserName} 发送欢迎消息" in toasts() }
         assertEquals(2, rows(list.binding.recyclerView).size)
         assertEquals(listOf(a.imUserId), friendsOf(b))

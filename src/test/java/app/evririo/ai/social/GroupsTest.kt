@@ -76,6 +76,18 @@ class GroupsTest : Social() {
         waitFor("walkie-talkie screen") { shadowOf(app).nextStartedActivity?.component?.className == WalkieTalkieActivity::class.java.name }
     }
 
+    // job 34: every friend is offered, more than a page of them; a list that can't load says so
+    @Test
+    fun allFriendsOfferedOrTheFailureShown() {
+        val (a, _) = ownerWithFriends(21)
+        use(a)
+        val pick = open(ContactSelectionActivity::class.java)
+        waitFor("21 friends") { pick.binding.contactRecyclerView.adapter!!.itemCount == 21 }
+        cutOffServer()
+        open(ContactSelectionActivity::class.java)
+        waitToast("连接失败")
+    }
+
     // job 35
     @Test
     fun inviteAFriendIntoTheGroup() {

@@ -63,6 +63,13 @@ class SosTest : TalkBase() {
         // B taps "我知道了" on the other device
         sendAsB(ConfimSosMsgContent.obtain())
         waitFor("acknowledged") { shown<SosReceiveConfirmDialog>(chat)?.isAdded == true }
+        // an SOS that can't be sent says so, and the dialog stays for another try
+        chat.findViewById<View>(R.id.btn_sos)!!.performClick()
+        idle()
+        cutOffServer()
+        shown<SosSendDialog>(chat)!!.requireView().findViewById<View>(2131297368)!!.performClick()
+        waitFor("send failure (last toast ${toast()})") { toast() == "SOS发送失败 网络不可用" }
+        assertTrue(shown<SosSendDialog>(chat)!!.isAdded)
     }
 
     @Test

@@ -171,10 +171,10 @@ class LocationFragment : Fragment() {
     }
 
     private fun queryFriendPage() {
-        // Asks only for the first page of 20 friends, sorted newest createTime first.
+        // Asks for all friends in one page, sorted newest createTime first.
         val request = FriendQueryPageRequest(
             pageNum = 1,
-            pageSize = 20,
+            pageSize = 10000,
             orderByColumn = "createTime",
             isAsc = "desc"
         )
